@@ -1,0 +1,5 @@
+package com.rich.czlylibary.manager;
+
+public class DebugConfig {
+    public static boolean enabled = false;
+}
