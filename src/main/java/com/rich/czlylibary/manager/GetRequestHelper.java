@@ -111,14 +111,14 @@ public class GetRequestHelper {
         return request;
     }
 
-    public static <T extends Result> void getResult(final String url, final Class clazz, HashMap<String, String> params,
+    public static <T extends Result> void get(final String url, final Class clazz, HashMap<String, String> params,
                                                     final ResultCallback<T> callback) {
         Logger.log("url=" + url + "--- params=" + params.toString());
         GetRequest<String> request = GetRequestHelper.<String>buildGetRequest(url, params).tag(url);
         request.execute(new GetResultCallback<T>(callback, clazz));
     }
 
-    public static <T extends Result> void getList(final String url, final Class clazz, HashMap<String, String> params,
+    public static <T extends Result> void getRaw(final String url, final Class clazz, HashMap<String, String> params,
                                                   final ResultCallback<T> callback) {
         Logger.log("url=" + url + "--- params=" + params.toString());
         GetRequest<String> request = GetRequestHelper.<String>buildGetRequest(url, params).tag(url);

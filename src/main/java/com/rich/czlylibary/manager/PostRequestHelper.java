@@ -43,17 +43,17 @@ public class PostRequestHelper {
         return jsonObject;
     }
 
-    public static void cancelRequest(String url) {
+    public static void cancelByTag(String url) {
         HttpClient.getInstance().cancelTag(url);
     }
 
-    public static <T extends Result> void postRequest(final String url, Class clazz, HashMap<String, String> params, ResultCallback<T> callback) {
+    public static <T extends Result> void post(final String url, Class clazz, HashMap<String, String> params, ResultCallback<T> callback) {
         Logger.log("url=" + url + "--- params=" + params.toString());
         PostRequest<String> postRequest = PostRequestHelper.<String>buildPostRequest(url, params).tag(url);
         postRequest.execute(new ResultCallbackWrapper<T>(callback, clazz));
     }
 
-    public static void upload(final String url, HashMap<String, String> params) {
+    public static void postWithoutCallback(final String url, HashMap<String, String> params) {
         PostRequest<String> postRequest = PostRequestHelper.<String>buildUploadRequest(url, params).tag(url);
         postRequest.execute(new CzlyUploadCallback(new MiguResultCallback<String>() {
             @Override
@@ -86,7 +86,7 @@ public class PostRequestHelper {
         }));
     }
 
-    public static void postString(final String url, HashMap<String, String> params, MiguResultCallback<String> callback) {
+    public static void postForString(final String url, HashMap<String, String> params, MiguResultCallback<String> callback) {
         PostRequest<String> postRequest = PostRequestHelper.<String>buildPostRequest(url, params).tag(url);
         postRequest.execute(new MiguStringCallback(callback));
     }

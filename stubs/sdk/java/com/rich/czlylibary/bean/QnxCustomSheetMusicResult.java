@@ -1,0 +1,5 @@
+// Stands in for the SDK reply bean of the same name (only its resCode is read).
+package com.rich.czlylibary.bean;
+
+public class QnxCustomSheetMusicResult extends Result {
+}

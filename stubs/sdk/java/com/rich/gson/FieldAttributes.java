@@ -1,0 +1,5 @@
+// Stands in for the SDK's repackaged Gson FieldAttributes (named by ExclusionStrategy only).
+package com.rich.gson;
+
+public final class FieldAttributes {
+}
