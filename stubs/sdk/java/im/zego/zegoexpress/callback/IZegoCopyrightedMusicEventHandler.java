@@ -1,0 +1,12 @@
+// Stands in for the Zego Express SDK.
+package im.zego.zegoexpress.callback;
+
+import im.zego.zegoexpress.ZegoCopyrightedMusic;
+
+public abstract class IZegoCopyrightedMusicEventHandler {
+    public void onCurrentPitchValueUpdate(ZegoCopyrightedMusic copyrightedMusic, String resourceID, int currentDuration, int pitchValue) {
+    }
+
+    public void onDownloadProgressUpdate(ZegoCopyrightedMusic copyrightedMusic, String resourceID, float progressRate) {
+    }
+}

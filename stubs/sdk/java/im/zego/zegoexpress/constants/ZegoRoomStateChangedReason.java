@@ -1,0 +1,10 @@
+// Stands in for the Zego Express SDK.
+package im.zego.zegoexpress.constants;
+
+public enum ZegoRoomStateChangedReason {
+    LOGINING, LOGINED, LOGIN_FAILED, RECONNECTING, RECONNECTED, RECONNECT_FAILED, KICK_OUT, LOGOUT, LOGOUT_FAILED;
+
+    public int value() {
+        return ordinal();
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the Zego Express SDK.
+package im.zego.zegoexpress.constants;
+
+public enum ZegoTeamState {
+    LOGINING, LOGINED, LOGIN_FAILED, RECONNECTING, RECONNECTED, RECONNECT_FAILED, KICK_OUT, LOGOUT, LOGOUT_FAILED
+}

@@ -1,0 +1,5 @@
+// Stands in for the Zego Express SDK.
+package im.zego.zegoexpress.entity;
+
+public class ZegoAudioMixingData {
+}

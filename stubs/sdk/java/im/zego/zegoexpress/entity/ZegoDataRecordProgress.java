@@ -1,0 +1,7 @@
+// Stands in for the Zego Express SDK.
+package im.zego.zegoexpress.entity;
+
+public class ZegoDataRecordProgress {
+    public long duration;
+    public long currentFileSize;
+}

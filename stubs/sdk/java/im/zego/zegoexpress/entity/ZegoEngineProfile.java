@@ -1,0 +1,12 @@
+// Stands in for the Zego Express SDK.
+package im.zego.zegoexpress.entity;
+
+import android.app.Application;
+import im.zego.zegoexpress.constants.ZegoScenario;
+
+public class ZegoEngineProfile {
+    public long appID;
+    public String appSign;
+    public ZegoScenario scenario;
+    public Application application;
+}

@@ -1,0 +1,6 @@
+// Stands in for the Zego Express SDK.
+package im.zego.zegoexpress.entity;
+
+public class ZegoRoomConfig {
+    public boolean isUserStatusNotify;
+}
