@@ -1,0 +1,21 @@
+// Stand-in for MobTech's MobSDK (com.mob, a sign-in/SMS service not served by any registry): takes the
+// user's privacy-policy answer and confirms it on the main thread.
+package com.mob;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class MobSDK {
+
+    public static void submitPolicyGrantResult(boolean granted, final OperationCallback<Void> callback) {
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onComplete(null);
+            }
+        });
+    }
+}
