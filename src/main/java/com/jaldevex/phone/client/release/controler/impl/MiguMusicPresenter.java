@@ -384,7 +384,8 @@ public class MiguMusicPresenter {
         endNum += addNum;
         if (endNum > songIds.size()) {
             endNum = songIds.size();
-        } else if (endNum == songIds.size() && currentNum > 0) {
+        }
+        if (currentNum >= endNum) {
             return;
         }
         for (int i = currentNum; i < endNum; i++) {
