@@ -26,32 +26,11 @@ public class AudioCallAdapter extends RecyclerView.Adapter<AudioCallAdapter.View
 
     private List<DeviceListModel.DataBean> mSelectDeviceList = new ArrayList<DeviceListModel.DataBean>();
     /**
-     * Holds the list returned by FunctionUtils; this adapter appends to that list itself.
+     * Holds the list returned by FunctionUtils.
      */
     private List<DeviceListModel.DataBean> mDeviceList = FunctionUtils.getInstance().getDeviceList();
 
     private OnItemClickInterface onItemClickInterface;
-
-    /**
-     * Throws if the device list is empty, because element 0 is read before anything else.
-     */
-    public AudioCallAdapter() {
-        // 将第一个设备重复追加到列表中
-        DeviceListModel.DataBean dataBean = mDeviceList.get(0);
-        // The same object is added twelve more times, so one device shows up as 13 rows.
-        mDeviceList.add(dataBean);
-        mDeviceList.add(dataBean);
-        mDeviceList.add(dataBean);
-        mDeviceList.add(dataBean);
-        mDeviceList.add(dataBean);
-        mDeviceList.add(dataBean);
-        mDeviceList.add(dataBean);
-        mDeviceList.add(dataBean);
-        mDeviceList.add(dataBean);
-        mDeviceList.add(dataBean);
-        mDeviceList.add(dataBean);
-        mDeviceList.add(dataBean);
-    }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -62,8 +41,6 @@ public class AudioCallAdapter extends RecyclerView.Adapter<AudioCallAdapter.View
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Because the rows share one object, contains and remove on the selection act on that
-        // object whichever row is tapped.
         final DeviceListModel.DataBean dataBean = mDeviceList.get(position);
         CommonImageLoader.LoadImageWithTransWithDevice("http://" + mDeviceList.get(position).getDevicePic(), holder.mItemIvIcon);
         holder.mItemTvTitle.setText(dataBean.getDeviceName());

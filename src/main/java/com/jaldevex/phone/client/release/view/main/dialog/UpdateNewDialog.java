@@ -68,9 +68,9 @@ public class UpdateNewDialog extends Dialog {
                 progressButton.setClickable(false);
                 progressButton.setText("正在努力下载");
                 progressButton.setProgress(0);
-                taskId = Aria.download(this)
+                taskId = Aria.download(UpdateNewDialog.this)
                         .load(versionModel.getData().getUrlpath())     //读取下载地址
-                        .setFilePath( Objects.requireNonNull(context.getExternalCacheDir()).getAbsolutePath()+"wise_smart.apk")
+                        .setFilePath( Objects.requireNonNull(context.getExternalCacheDir()).getAbsolutePath()+File.separator+"wise_smart.apk")
                         .create();   //启动下载
             }
         });
@@ -96,7 +96,7 @@ public class UpdateNewDialog extends Dialog {
     //下载完成
     void taskComplete(DownloadTask task) {
         Aria.download(this).load(taskId).cancel(false);
-        new File(task.getFilePath());
+        openFile(new File(task.getFilePath()));
     }
 
     /**
