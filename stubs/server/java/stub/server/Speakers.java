@@ -410,6 +410,13 @@ public class Speakers {
         notifyHome(s.home, o);
     }
 
+    /** A test's look at a speaker's screen: the last pushed text and pictures ({"msg","pics"}), or null. */
+    public static JsonObject screen(String uid) {
+        synchronized (AppApi.LOCK) {
+            return ALL.get(uid).screen;
+        }
+    }
+
     // ---- alarms ----
 
     static JsonObject alarm(String op, JsonObject p) {
