@@ -23,8 +23,7 @@ public class ControlActivityTest extends FunctionTest {
     public void powerOnTurnsSpeakerOn() throws Exception {
         openFunction("远程开关");
         assertTrue(Phone.top() instanceof ControlActivity);
-        control("controlDeviceReboot", "\"rebootType\":1");
-        waitFor(() -> ((RadioButton) Phone.find("ctrl_device_rb_close")).isChecked());
+        controlUntil("controlDeviceReboot", "\"rebootType\":1", () -> ((RadioButton) Phone.find("ctrl_device_rb_close")).isChecked());
         Phone.tap("开机");
         waitFor(ControlActivityTest::speakerOn);
         assertTrue(((RadioButton) Phone.find("ctrl_device_rb_open")).isChecked());

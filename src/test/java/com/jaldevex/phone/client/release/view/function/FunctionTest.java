@@ -37,15 +37,28 @@ public abstract class FunctionTest extends AppTest {
         Phone.idle(300);
     }
 
-    /** Idles until the condition holds (it may ask the server), for up to 10 s; fails if it never does. */
-    protected static void waitFor(Callable<Boolean> cond) throws Exception {
-        assertTrue(Phone.idleUntil(() -> {
+    private static boolean until(Callable<Boolean> cond, long ms) throws Exception {
+        return Phone.idleUntil(() -> {
             try {
                 return cond.call();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-        }, 10000));
+        }, ms);
+    }
+
+    /** Idles until the condition holds (it may ask the server), for up to 10 s; fails if it never does. */
+    protected static void waitFor(Callable<Boolean> cond) throws Exception {
+        assertTrue(until(cond, 10000));
+    }
+
+    /** A control from another phone, sent again until the app shows what the speaker reported over MQTT (the app's subscription may still be on its way). */
+    protected static void controlUntil(String op, String fields, Callable<Boolean> shown) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            control(op, fields);
+            if (until(shown, 3000)) return;
+        }
+        assertTrue(shown.call());
     }
 
     /** A request to the app server as another phone of the home sends it; the reply's data. */

@@ -36,8 +36,7 @@ public class SourceActivityTest extends FunctionTest {
             Phone.tap("蓝牙");
             waitFor(() -> speaker().get("musicsource").getAsInt() == 3);
             assertTrue("蓝牙".equals(checked()));
-            control("controlDeviceMusicSorce", "\"musicSource\":1");
-            waitFor(() -> "外部".equals(checked()));
+            controlUntil("controlDeviceMusicSorce", "\"musicSource\":1", () -> "外部".equals(checked()));
         } finally {
             control("controlDeviceMusicSorce", "\"musicSource\":0");
         }

@@ -29,8 +29,7 @@ public class SoundActivityTest extends FunctionTest {
         Phone.tap("爵士");
         waitFor(() -> sound() == 6);
         assertTrue(marked("爵士"));
-        control("controlDeviceSound", "\"sound\":2");
-        waitFor(() -> marked("舞曲"));
+        controlUntil("controlDeviceSound", "\"sound\":2", () -> marked("舞曲"));
         assertTrue(!marked("爵士"));
     }
 }
