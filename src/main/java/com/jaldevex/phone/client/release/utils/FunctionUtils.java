@@ -347,10 +347,12 @@ public class FunctionUtils {
         // Reached for plain devices and when no group matched; an index past the list then throws
         // here.
         isSelectGroup = false;
+        mGroupIndex = -1;
         mDeviceIndex = deviceIndex;
         mDeviceUid = mDeviceList.get(mDeviceIndex).getDeviceuid();
         mDeviceModel = mDeviceList.get(mDeviceIndex).getDeviceModel();
         SharedPreferenceUtil.getInstance(MyApplication.getContext()).putInt("com.jaldevex.client.device.index", mDeviceIndex);
+        SharedPreferenceUtil.getInstance(MyApplication.getContext()).putInt("com.jaldevex.client.group.index", mGroupIndex);
 
         return mDeviceList.get(mDeviceIndex).getDeviceName();
     }
