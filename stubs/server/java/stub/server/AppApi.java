@@ -385,11 +385,20 @@ class AppApi {
             Speakers.Speaker s = Speakers.ALL.get(u.getAsString());
             if (s == null || !homeId.equals(s.home)) return fail("设备未绑定到该家庭");
         }
+        JsonObject old = null;
         for (JsonObject other : GROUPS.values()) {
-            if (str(other, "home").equals(homeId) && !str(other, "id").equals(id)) return fail("已有组网");
+            if (!str(other, "home").equals(homeId) || str(other, "id").equals(id)) continue;
+            // the app names a group after its speakers: some of the same speakers is that group with one removed
+            for (JsonElement u : uids) if (!other.getAsJsonArray("uids").contains(u)) return fail("已有组网");
+            old = other;
         }
-        boolean isNew = g == null;
-        if (isNew) {
+        boolean isNew = g == null && old == null;
+        if (old != null) {
+            GROUPS.remove(str(old, "id"));
+            g = old;
+            g.addProperty("id", id);
+            GROUPS.put(id, g);
+        } else if (isNew) {
             g = new JsonObject();
             g.addProperty("id", id);
             g.addProperty("home", homeId);
