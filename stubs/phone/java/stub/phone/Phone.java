@@ -146,7 +146,7 @@ public class Phone {
         }
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         ShadowActivity.IntentForResult r;
-        while (!STACK.isEmpty() && (r = shadowOf(top()).getNextStartedActivityForResult()) != null) started.add(0, r);
+        while ((r = shadowOf(app).getNextStartedActivityForResult()) != null) started.add(0, r);
         shadowOf(app).clearNextStartedActivities();
         for (ShadowActivity.IntentForResult s : started) {
             if (s.intent.getComponent() == null) {
