@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.jaldevex.phone.client.R;
 import com.jaldevex.phone.client.release.controler.impl.PostServicePresenter;
 import com.jaldevex.phone.client.release.controler.impl.SMSDKPresenter;
@@ -130,8 +132,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
+    // SMS events reach every registered screen; those arriving while the register screen is in front are its own
+    private boolean isFront() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+    }
+
     @Override
     public void getCodeSuccess() {
+        if (!isFront()) return;
         ToastUtil.showToast("验证码已发送");
         mTvGetCode.setEnabled(false);
         mSmsdkPresenter.startDownTime();
@@ -139,11 +147,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void submitCodeSuccess() {
+        if (!isFront()) return;
         mPostServicePresenter.fastLogin(mEtPhone.getText().toString().trim());
     }
 
     @Override
     public void submitCodeFail(String msg) {
+        if (!isFront()) return;
         dismissLoadingDialog();
         ToastUtil.showToast(msg);
     }
