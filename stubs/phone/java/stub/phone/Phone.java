@@ -157,9 +157,11 @@ public class Phone {
             Activity child = launch(s.intent);
             if (parent != null && s.requestCode >= 0) PARENTS.put(child, parent);
         }
+        boolean finished = false;
         for (int i = STACK.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = STACK.get(i);
             if (!c.get().isFinishing()) continue;
+            finished = true;
             boolean wasTop = i == STACK.size() - 1;
             Activity done = c.get();
             c.pause().stop().destroy();
@@ -171,6 +173,8 @@ public class Phone {
             }
             if (wasTop && !STACK.isEmpty()) STACK.get(STACK.size() - 1).start().resume();
         }
+        // a delivered result may have started the next screen
+        if (finished) follow();
     }
 
     private static final Map<Activity, Activity> PARENTS = new HashMap<>();
