@@ -89,6 +89,13 @@ public class StubServer {
         return AppApi.markPaid(orderId);
     }
 
+    /** A test's own call: the app version the server offers (seed.json's until then). */
+    public static void setVersion(int code, String name) {
+        JsonObject v = sSeed.getAsJsonObject("version");
+        v.addProperty("versioncode", code);
+        v.addProperty("versionname", name);
+    }
+
     private static int port(String key, int def) {
         return Integer.parseInt(System.getProperty(key, String.valueOf(def)));
     }
@@ -128,7 +135,7 @@ public class StubServer {
         }
     }
 
-    /** Port 80: uploaded files by name; other .png names get a plain generated picture. */
+    /** Port 80: uploaded files by name; other .png names get a plain generated picture, .apk names the build's package. */
     private static void file(HttpExchange ex) {
         String name = ex.getRequestURI().getPath().substring(1);
         byte[] data = FILES.get(name);
@@ -140,6 +147,8 @@ public class StubServer {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 ImageIO.write(img, "png", out);
                 data = out.toByteArray();
+            } else if (data == null && name.endsWith(".apk")) {
+                data = Files.readAllBytes(Paths.get(System.getProperty("stub.apk", "target/client-res.apk")));
             }
         } catch (Exception e) {
             data = null;
