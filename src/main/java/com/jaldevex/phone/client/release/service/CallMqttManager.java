@@ -87,7 +87,8 @@ public class CallMqttManager implements ClientMqttCallback.OnMqttConnectInterfac
         PersonModel.DataBeanX.DataBean mUserData = FunctionUtils.getInstance().getPersonModel() == null ? null : FunctionUtils.getInstance().getPersonModel().getData().getData();
         if (mUserData == null) return;
         final String CLIENTID = mUserData.getPhone();
-        mqttAndroidClient = new MqttAndroidClient(MyApplication.getContext(), HOST, CLIENTID + System.currentTimeMillis());
+        // ClientMqttManager connects in the same millisecond with the phone + time id: this one needs its own
+        mqttAndroidClient = new MqttAndroidClient(MyApplication.getContext(), HOST, CLIENTID + "_call" + System.currentTimeMillis());
         mqttAndroidClient.setCallback(clientMqttCallback);
         final String USERNAME = CLIENTID;
         final String PASSWORD = mUserData.getPassWord();
