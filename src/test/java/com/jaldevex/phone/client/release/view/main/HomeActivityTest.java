@@ -197,7 +197,6 @@ public class HomeActivityTest extends AppTest {
         Phone.tap("mine_btn_unLogin");
         assertEquals("是否确定退出登录？", text("dialog_unbind_tv_msg"));
         Phone.tap("dialog_unbind_true");
-        if (!Phone.idleUntil(() -> Phone.top() instanceof LoginActivity, 10000)) System.out.println("DEBUG " + Phone.STACK.size() + " " + Phone.screen());
         assertTrue(Phone.idleUntil(() -> Phone.top() instanceof LoginActivity, 10000));
         assertEquals(1, Phone.STACK.size());
         // the server has the account logged out, so the next start asks for a login
