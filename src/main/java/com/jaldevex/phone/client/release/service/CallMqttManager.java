@@ -68,7 +68,6 @@ public class CallMqttManager implements ClientMqttCallback.OnMqttConnectInterfac
     }
 
     private MqttAndroidClient mqttAndroidClient;
-    private final ClientMqttCallback clientMqttCallback = new ClientMqttCallback(this);
 
     public void release() {
         needReConnect = false;
@@ -88,7 +87,7 @@ public class CallMqttManager implements ClientMqttCallback.OnMqttConnectInterfac
         if (mUserData == null) return;
         final String CLIENTID = mUserData.getPhone();
         mqttAndroidClient = new MqttAndroidClient(MyApplication.getContext(), HOST, CLIENTID + System.currentTimeMillis());
-        mqttAndroidClient.setCallback(clientMqttCallback);
+        mqttAndroidClient.setCallback(new ClientMqttCallback(this));
         final String USERNAME = CLIENTID;
         final String PASSWORD = mUserData.getPassWord();
         LogUtil.e("user = " + USERNAME + " client = " + CLIENTID);

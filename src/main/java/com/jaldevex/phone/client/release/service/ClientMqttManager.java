@@ -27,7 +27,6 @@ public class ClientMqttManager implements ClientMqttCallback.OnMqttConnectInterf
     private String PUBLISH_TOPIC;// 订阅主题
     private String PUBLISH_TOPIC_ACTION;
     private boolean needReConnect = true;
-    private final ClientMqttCallback clientMqttCallback = new ClientMqttCallback(this);
 
 
     public static ClientMqttManager getInstance() {
@@ -61,7 +60,7 @@ public class ClientMqttManager implements ClientMqttCallback.OnMqttConnectInterf
         String CLIENTID = mUserData.getPhone();
         String URI = "tcp://mqtt.example:1883";
         mqttAndroidClient = new MqttAndroidClient(MyApplication.getContext(), URI, CLIENTID + System.currentTimeMillis());
-        mqttAndroidClient.setCallback(clientMqttCallback);
+        mqttAndroidClient.setCallback(new ClientMqttCallback(this));
         String USERNAME = CLIENTID;
         String PASSWORD = mUserData.getPassWord();
         LogUtil.e("user = " + USERNAME + " client = " + CLIENTID);
