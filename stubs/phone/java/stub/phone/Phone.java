@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -90,6 +91,8 @@ public class Phone {
         STACK.clear();
         PARENTS.clear();
         Application app = RuntimeEnvironment.getApplication();
+        // the phone's player plays any source as a 3 s sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         MqttService mqtt = Robolectric.buildService(MqttService.class).create().get();
         SERVICES.add(mqtt);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
