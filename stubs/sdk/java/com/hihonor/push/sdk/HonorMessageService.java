@@ -1,5 +1,6 @@
 // Stand-in for Honor push's HonorMessageService (com.hihonor.push.sdk, a push service not served by
-// any registry): the app's subclass hears about new push tokens and messages.
+// any registry): the app's subclass hears about new push tokens and messages; the push system starts it
+// with a data message in the "data" extra.
 package com.hihonor.push.sdk;
 
 import android.app.Service;
@@ -13,6 +14,16 @@ public class HonorMessageService extends Service {
     }
 
     public void onMessageReceived(HonorPushDataMsg msg) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra("data")) {
+            HonorPushDataMsg msg = new HonorPushDataMsg();
+            msg.data = intent.getStringExtra("data");
+            onMessageReceived(msg);
+        }
+        return START_NOT_STICKY;
     }
 
     @Override
