@@ -68,7 +68,6 @@ public class CallMqttManager implements ClientMqttCallback.OnMqttConnectInterfac
     }
 
     private MqttAndroidClient mqttAndroidClient;
-    private final ClientMqttCallback clientMqttCallback = new ClientMqttCallback(this);
 
     public void release() {
         needReConnect = false;
@@ -89,7 +88,7 @@ public class CallMqttManager implements ClientMqttCallback.OnMqttConnectInterfac
         final String CLIENTID = mUserData.getPhone();
         // ClientMqttManager connects in the same millisecond with the phone + time id: this one needs its own
         mqttAndroidClient = new MqttAndroidClient(MyApplication.getContext(), HOST, CLIENTID + "_call" + System.currentTimeMillis());
-        mqttAndroidClient.setCallback(clientMqttCallback);
+        mqttAndroidClient.setCallback(new ClientMqttCallback(this));
         final String USERNAME = CLIENTID;
         final String PASSWORD = mUserData.getPassWord();
         LogUtil.e("user = " + USERNAME + " client = " + CLIENTID);
