@@ -94,6 +94,9 @@ public class MiguMusicPresenter {
         List<MiguSheetMusicInfo> miguSheetMusicInfos = new ArrayList<>();
         List<String> playListIds = albumInfoModels.getPlaylistIds();
         //歌单请求前五条，其余请求以20递增
+        if (typeEnum == MiguTypeEnum.SHEET) {
+            currentNum = 0;
+        }
         endNum = typeEnum == MiguTypeEnum.SHEET ? 5 : endNum + addNum ;
         // Clamp so the loop never indexes past the end of playListIds; with 12 ids a window ending
         // at 25 becomes 12.
