@@ -1,0 +1,243 @@
+package com.jaldevex.phone.client.release.view.media;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.jaldevex.phone.client.release.utils.FunctionUtils;
+import com.jaldevex.phone.client.release.view.device.bind.BindActivity;
+import com.jaldevex.phone.client.release.view.migu.MiguTest;
+import com.jaldevex.phone.client.release.view.migu.child.ChildActivity;
+import com.jaldevex.phone.client.release.view.migu.like.LikeActivity;
+import com.jaldevex.phone.client.release.view.migu.music.MusicListActivity;
+import com.jaldevex.phone.client.release.view.migu.radio.RadioActivity;
+import com.jaldevex.phone.client.release.view.migu.rank.RankActivity;
+import com.jaldevex.phone.client.release.view.migu.search.SearchActivity;
+import com.jaldevex.phone.client.release.view.migu.sheet.SheetActivity;
+import com.jaldevex.phone.client.release.view.migu.sheet.SheetMusicActivity;
+import com.rich.czlylibary.manager.CzlyInit;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stub.phone.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MediaFragmentTest extends MiguTest {
+
+    private static List<String> section(int i, String id) {
+        return texts(views(Phone.window(), "item_media_rv").get(i), id);
+    }
+
+    /** Counts the refills of the feed's last section (the end of the load chain). */
+    private static AtomicInteger watchFeed() {
+        AtomicInteger refills = new AtomicInteger();
+        ((RecyclerView) Phone.top().findViewById(com.jaldevex.phone.client.R.id.media_rv_music)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count, Object payload) {
+                if (start == 6) refills.incrementAndGet();
+            }
+        });
+        return refills;
+    }
+
+    @Test
+    public void miguFeedShowsSectionsComputedFromTheCatalogue() throws Exception {
+        signInMigu();
+        assertEquals(Arrays.asList("歌单推荐", "新歌速递", "新碟上架", "广场舞", "经典歌曲", "儿童推荐", "催眠音乐"),
+                texts("item_media_tv_title"));
+        // the sheets of the first column, the newest songs, the newest albums, the square-dance radio, three searches
+        assertTrue(section(0, "item_migu_album_tv_title").containsAll(Arrays.asList("今日推荐", "周末好心情")));
+        assertEquals(Arrays.asList("Keep Moving", "Golden Hour", "欢乐跳起来"), section(1, "item_migu_music_tv_title"));
+        assertEquals(3, section(2, "item_migu_album_tv_title").size());
+        assertTrue(Arrays.asList("Open Sky", "快乐童年", "山河谣", "Harbor Lights", "月光小夜曲").containsAll(section(2, "item_migu_album_tv_title")));
+        assertEquals(Arrays.asList("Dance Square", "欢乐跳起来", "Open Sky"), section(3, "item_migu_album_tv_title"));
+        assertEquals(Arrays.asList("旧站台", "远方的信", "山河谣"), section(4, "item_migu_album_tv_title"));
+        assertEquals(Arrays.asList("数星星", "小鸭子", "小熊过河"), section(5, "item_migu_album_tv_title"));
+        assertEquals(Arrays.asList("月光小夜曲", "慢慢睡", "云朵枕头"), section(6, "item_migu_music_tv_title"));
+        // Migu offers the children's entry, not the singers'
+        assertTrue(shown("media_iv_child"));
+        assertFalse(shown("media_iv_singer"));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFeed() throws Exception {
+        signInMigu();
+        AtomicInteger refills = watchFeed();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) Phone.find("media_refresh");
+        // what the layout calls when a pull is let go past its threshold
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        assertTrue(Phone.idleUntil(() -> refills.get() > 0, 20000));
+        assertTrue(section(0, "item_migu_album_tv_title").containsAll(Arrays.asList("今日推荐", "周末好心情")));
+        later();
+        later();
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void deviceDialogSwitchesTheSpeaker() throws Exception {
+        signInMigu();
+        Phone.tap("media_tv_select_device");
+        assertEquals(Arrays.asList("家11", "客厅音箱", "书房音箱", "卧室音箱"), texts("item_device_tv_title"));
+        // the home already chosen: nothing happens
+        Phone.tap("家11");
+        assertEquals(0, FunctionUtils.getInstance().getHomeIndex());
+        AtomicInteger refills = watchFeed();
+        Phone.tap("卧室音箱");
+        assertEquals("卧室音箱", ((TextView) Phone.find("media_tv_select_device")).getText().toString());
+        assertEquals("U4B00011", FunctionUtils.getInstance().getDeviceUid());
+        assertEquals("YOUR_MIGU_KEY_U4", CzlyInit.getInstance().getChCode());
+        assertTrue(Phone.idleUntil(() -> refills.get() > 0, 20000));
+        Phone.tap("media_tv_select_device");
+        Phone.tap("客厅音箱");
+        assertEquals("X7B00011", FunctionUtils.getInstance().getDeviceUid());
+        assertEquals("YOUR_MIGU_KEY_DEFAULT", CzlyInit.getInstance().getChCode());
+        assertTrue(Phone.idleUntil(() -> refills.get() > 1, 20000));
+    }
+
+    @Test
+    public void anEmptyHomeOffersOnlyBinding() throws Exception {
+        signInMigu();
+        Phone.tap("我的");
+        Phone.tap("家庭管理");
+        Phone.tap("home_manager_con_home");
+        Phone.type("bottom_et_name", "空家11");
+        Phone.tap("bottom_tv_suc");
+        Phone.idle(1000);
+        Phone.back();
+        Phone.tap("音乐");
+        try {
+            Phone.tap("media_tv_select_device");
+            Phone.tap("空家11");
+            Phone.back();
+            assertTrue(Phone.idleUntil(() -> shown("media_btn_bind"), 10000));
+            assertEquals("", ((TextView) Phone.find("media_tv_select_device")).getText().toString());
+            Phone.tap("media_ll_search");
+            assertEquals("请先绑定设备", ShadowToast.getTextOfLatestToast());
+            assertFalse(Phone.top() instanceof SearchActivity);
+            Phone.tap("media_btn_bind");
+            assertTrue(Phone.top() instanceof BindActivity);
+            Phone.back();
+        } finally {
+            Phone.tap("media_tv_select_device");
+            Phone.tap("家11");
+            Phone.back();
+        }
+        assertTrue(Phone.idleUntil(() -> shown("media_iv_sheet"), 10000));
+        assertEquals("客厅音箱", ((TextView) Phone.find("media_tv_select_device")).getText().toString());
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() throws Exception {
+        signInMigu();
+        Object[][] entries = {{"media_iv_sheet", SheetActivity.class}, {"media_iv_like", LikeActivity.class},
+                {"media_ll_search", SearchActivity.class}, {"media_iv_rank", RankActivity.class},
+                {"media_iv_radio", RadioActivity.class}, {"media_iv_child", ChildActivity.class}};
+        for (Object[] entry : entries) {
+            Phone.tap((String) entry[0]);
+            assertEquals(entry[1], Phone.top().getClass());
+            Phone.back();
+        }
+    }
+
+    @Test
+    public void sectionMoreOpensItsList() throws Exception {
+        signInMigu();
+        Object[][] lists = {{SheetActivity.class, "歌单推荐"}, {MusicListActivity.class, "新歌速递"}, {SheetActivity.class, "新碟上架"},
+                {MusicListActivity.class, "广场舞"}, {MusicListActivity.class, "经典歌曲"}, {MusicListActivity.class, "儿童"},
+                {MusicListActivity.class, "催眠音乐"}};
+        for (int i = 0; i < lists.length; i++) {
+            views(Phone.window(), "item_media_rl_tool").get(i).performClick();
+            Phone.idle(300);
+            Activity top = Phone.top();
+            assertEquals(lists[i][0], top.getClass());
+            assertEquals(lists[i][1], ((TextView) top.findViewById(com.jaldevex.phone.client.R.id.include_tv_title)).getText().toString());
+            Phone.back();
+        }
+    }
+
+    @Test
+    public void feedItemsOpenTheirSongs() throws Exception {
+        signInMigu();
+        Phone.tap("今日推荐");
+        assertTrue(Phone.top() instanceof SheetMusicActivity);
+        assertEquals("今日推荐", ((TextView) Phone.find("album_music_tv_title")).getText().toString());
+        assertTrue(Phone.idleUntil(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 7, 10000));
+        assertEquals(Arrays.asList("晚风来信", "月光小夜曲", "Harbor Lights", "山河谣", "Open Sky", "城市灯火", "Paper Boats"),
+                rows("album_music_rv_item", "item_album_music_tv_title"));
+        Phone.back();
+        View album = views(views(Phone.window(), "item_media_rv").get(2), "item_migu_album_tv_title").get(0);
+        String name = ((TextView) album).getText().toString();
+        Phone.tap(name);
+        assertEquals(name, ((TextView) Phone.find("album_music_tv_title")).getText().toString());
+        // the album's five songs, by its singer
+        assertTrue(Phone.idleUntil(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 5, 10000));
+        String singer = "快乐童年".equals(name) ? "童趣合唱团" : "山河谣".equals(name) ? "陈一鸣" : "Open Sky".equals(name) ? "Mira Stone"
+                : "Harbor Lights".equals(name) ? "Blue Harbor" : "苏晴";
+        assertEquals(Collections.nCopies(5, singer), rows("album_music_rv_item", "item_album_music_tv_singer"));
+    }
+
+    @Test
+    public void songOfTheFeedPlaysOnTheSpeaker() throws Exception {
+        signInMigu();
+        later();
+        Phone.tap("Keep Moving");
+        assertTrue(Phone.idleUntil(() -> {
+            try {
+                return "s30".equals(speakerSong());
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000));
+        // the whole section was sent: the newest 20 songs
+        assertEquals(20, speakerList().size());
+        assertEquals("s30", speakerList().get(0));
+        later();
+        Phone.tap("慢慢睡");
+        assertTrue(Phone.idleUntil(() -> {
+            try {
+                return "s7".equals(speakerSong());
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000));
+        assertNotEquals(20, speakerList().size());
+    }
+
+    @Test
+    public void searchHintsRotate() throws Exception {
+        signInMigu();
+        List<String> hints = Arrays.asList("周杰伦", "在你身边", "生命之重", "天后", "会呼吸的痛", "林俊杰", "明天");
+        // the hints as they come, every 5 s
+        List<String> seen = new ArrayList<>();
+        assertTrue(Phone.idleUntil(() -> {
+            TextSwitcher hint = (TextSwitcher) Phone.find("media_tv_search_hint");
+            for (int k = 0; k < hint.getChildCount(); k++) {
+                String text = ((TextView) hint.getChildAt(k)).getText().toString();
+                if (!text.isEmpty() && !seen.contains(text)) seen.add(text);
+            }
+            return seen.size() >= 2;
+        }, 12000));
+        int i = hints.indexOf(seen.get(0).substring(5));
+        assertEquals("正在热搜：" + hints.get(i), seen.get(0));
+        assertEquals("正在热搜：" + hints.get((i + 1) % hints.size()), seen.get(1));
+    }
+}
