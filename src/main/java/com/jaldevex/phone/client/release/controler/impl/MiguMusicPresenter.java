@@ -389,6 +389,7 @@ public class MiguMusicPresenter {
             endNum = songIds.size();
         }
         if (currentNum >= endNum) {
+            mMiguMusicListener.onLoadMusicFail("");
             return;
         }
         for (int i = currentNum; i < endNum; i++) {
