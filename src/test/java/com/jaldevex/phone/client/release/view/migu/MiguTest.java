@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -96,9 +100,12 @@ public abstract class MiguTest extends AppTest {
     }
 
     /** The text with this id of every row of the list, each row made as the list makes it to show it. */
-    @SuppressWarnings("unchecked")
     protected static List<String> rows(String list, String id) {
-        RecyclerView rv = (RecyclerView) Phone.find(list);
+        return rows((RecyclerView) Phone.find(list), id);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static List<String> rows(RecyclerView rv, String id) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
         int textId = rv.getResources().getIdentifier(id, "id", rv.getContext().getPackageName());
         List<String> out = new ArrayList<>();
@@ -107,6 +114,20 @@ public abstract class MiguTest extends AppTest {
             adapter.bindViewHolder(holder, i);
             out.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
         }
+        return out;
+    }
+
+    /** The view of the page a pager of fragments shows. */
+    protected static View page(String pager) {
+        ViewPager vp = (ViewPager) Phone.find(pager);
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
+    }
+
+    /** The titles of a tab bar's tabs. */
+    protected static List<String> tabs(String bar) {
+        TabLayout tl = (TabLayout) Phone.find(bar);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tl.getTabCount(); i++) out.add(String.valueOf(tl.getTabAt(i).getText()));
         return out;
     }
 

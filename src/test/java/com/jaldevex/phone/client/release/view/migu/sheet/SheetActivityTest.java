@@ -1,0 +1,65 @@
+package com.jaldevex.phone.client.release.view.migu.sheet;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldevex.phone.client.release.view.migu.MiguTest;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import stub.phone.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SheetActivityTest extends MiguTest {
+
+    private static RecyclerView grid() {
+        return (RecyclerView) views(page("album_list_vp"), "recommend_rv_item").get(0);
+    }
+
+    @Test
+    public void sheetCategoriesShowTheirSheets() throws Exception {
+        signInMigu();
+        Phone.tap("media_iv_sheet");
+        assertTrue(Phone.idleUntil(() -> tabs("album_list_tl").size() == 5, 10000));
+        assertEquals(Arrays.asList("官方歌单", "经典", "流行", "说唱", "综艺"), tabs("album_list_tl"));
+        assertTrue(Phone.idleUntil(() -> rows(grid(), "item_migu_album_tv_title").size() == 2, 10000));
+        assertEquals(new HashSet<>(Arrays.asList("今日推荐", "周末好心情")), new HashSet<>(rows(grid(), "item_migu_album_tv_title")));
+        Phone.tap("经典");
+        assertTrue(Phone.idleUntil(() -> rows(grid(), "item_migu_album_tv_title").equals(Arrays.asList("老歌回忆")), 10000));
+        Phone.tap("老歌回忆");
+        assertTrue(Phone.top() instanceof SheetMusicActivity);
+        assertEquals("歌单推荐", ((TextView) Phone.find("include_tv_title")).getText().toString());
+        assertEquals("老歌回忆", ((TextView) Phone.find("album_music_tv_title")).getText().toString());
+        assertTrue(Phone.idleUntil(() -> rows("album_music_rv_item", "item_album_music_tv_title")
+                .equals(Arrays.asList("旧站台", "远方的信", "山河谣", "Northern Road", "青瓷梦")), 10000));
+    }
+
+    @Test
+    public void newAlbumsShowTheirSongs() throws Exception {
+        signInMigu();
+        views(Phone.window(), "item_media_rl_tool").get(2).performClick();
+        Phone.idle(300);
+        assertTrue(Phone.idleUntil(() -> tabs("album_list_tl").size() == 1, 10000));
+        assertEquals("新碟上架", tabs("album_list_tl").get(0));
+        assertTrue(Phone.idleUntil(() -> rows(grid(), "item_migu_album_tv_title").size() == 6, 10000));
+        assertEquals(new HashSet<>(Arrays.asList("晚风来信", "月光小夜曲", "Harbor Lights", "山河谣", "快乐童年", "Open Sky")),
+                new HashSet<>(rows(grid(), "item_migu_album_tv_title")));
+        // every album is shown: the end of the grid asks for no more
+        swipeUp(grid());
+        assertEquals(6, rows(grid(), "item_migu_album_tv_title").size());
+        assertFalse(shown("加载中..."));
+        Phone.tap("晚风来信");
+        assertTrue(Phone.top() instanceof SheetMusicActivity);
+        assertEquals("新碟上架", ((TextView) Phone.find("include_tv_title")).getText().toString());
+        assertEquals("一张写给城市夜晚的民谣专辑。", ((TextView) Phone.find("album_music_tv_msg")).getText().toString());
+        assertTrue(Phone.idleUntil(() -> rows("album_music_rv_item", "item_album_music_tv_title")
+                .equals(Arrays.asList("晚风来信", "城市灯火", "旧站台", "夏夜长街", "远方的信")), 10000));
+    }
+}
