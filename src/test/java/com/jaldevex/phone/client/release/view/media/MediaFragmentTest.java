@@ -200,25 +200,13 @@ public class MediaFragmentTest extends MiguTest {
         signInMigu();
         later();
         Phone.tap("Keep Moving");
-        assertTrue(Phone.idleUntil(() -> {
-            try {
-                return "s30".equals(speakerSong());
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000));
+        waitSpeaker("s30");
         // the whole section was sent: the newest 20 songs
         assertEquals(20, speakerList().size());
         assertEquals("s30", speakerList().get(0));
         later();
         Phone.tap("慢慢睡");
-        assertTrue(Phone.idleUntil(() -> {
-            try {
-                return "s7".equals(speakerSong());
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000));
+        waitSpeaker("s7");
         assertNotEquals(20, speakerList().size());
     }
 

@@ -64,6 +64,17 @@ public abstract class MiguTest extends AppTest {
         return history.get(0).getAsJsonObject().getAsJsonObject("historyMusic").get("musicId").getAsString();
     }
 
+    /** Waits for the speaker X7B00011 to play this song. */
+    protected static void waitSpeaker(String songId) throws Exception {
+        assertTrue(Phone.idleUntil(() -> {
+            try {
+                return songId.equals(speakerSong());
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000));
+    }
+
     private static JsonElement speaker(String op) throws Exception {
         String path = op.startsWith("history") ? "/common/" : "/mobile/";
         HttpURLConnection c = (HttpURLConnection) new URL("https://home-audio.example/api" + path + op).openConnection();
@@ -143,16 +154,20 @@ public abstract class MiguTest extends AppTest {
         return out;
     }
 
-    /** A finger dragging the list up, as to see its end. */
+    /** A finger dragging the list up until its end shows (once if it all shows already). */
     protected static void swipeUp(View list) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 5f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - 300, 0));
-        Phone.idle(500);
+        int n = 0;
+        do {
+            long t = SystemClock.uptimeMillis();
+            float x = list.getWidth() / 2f;
+            float y = list.getHeight() - 5f;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * y / 11, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y / 11, 0));
+            Phone.idle(300);
+        } while (list.canScrollVertically(1) && ++n < 30);
+        Phone.idle(300);
     }
 }

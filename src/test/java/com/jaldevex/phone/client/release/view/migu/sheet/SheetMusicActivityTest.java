@@ -7,7 +7,6 @@ import com.jaldevex.phone.client.release.view.migu.MiguTest;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import stub.phone.Phone;
 
@@ -24,17 +23,6 @@ public class SheetMusicActivityTest extends MiguTest {
         signInMigu();
         Phone.tap("今日推荐");
         assertTrue(Phone.idleUntil(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 7, 10000));
-    }
-
-    private static void waitSpeaker(String songId) throws Exception {
-        Callable<Boolean> playing = () -> songId.equals(speakerSong());
-        assertTrue(Phone.idleUntil(() -> {
-            try {
-                return playing.call();
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000));
     }
 
     @Test
