@@ -128,6 +128,18 @@ public abstract class MiguTest extends AppTest {
         return out;
     }
 
+    /** A tap on a view the finder can't name (a picture), like Phone.tap. */
+    protected static void tap(View v) throws Exception {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Phone.idle(300);
+    }
+
+    /** The title of the top screen's title bar. */
+    protected static String title() {
+        return ((TextView) Phone.top().findViewById(com.jaldevex.phone.client.R.id.include_tv_title)).getText().toString();
+    }
+
     /** The view of the page a pager of fragments shows. */
     protected static View page(String pager) {
         ViewPager vp = (ViewPager) Phone.find(pager);
