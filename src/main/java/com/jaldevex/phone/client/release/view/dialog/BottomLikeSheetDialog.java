@@ -136,7 +136,8 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
         // buried is true only for COL_MUSIC results; the listener is told an add happened only in
         // that case.
         boolean buried = false;
-        if (listener != null) {
+        // a rename (COL_UPDATE) changes no song
+        if (listener != null && type != MiguTypeEnum.COL_UPDATE) {
             if (type == MiguTypeEnum.COL_MUSIC) {
                 buried = true;
             }
