@@ -75,7 +75,7 @@ public abstract class MiguTest extends AppTest {
         }, 10000));
     }
 
-    private static JsonElement speaker(String op) throws Exception {
+    protected static JsonElement speaker(String op) throws Exception {
         String path = op.startsWith("history") ? "/common/" : "/mobile/";
         HttpURLConnection c = (HttpURLConnection) new URL("https://home-audio.example/api" + path + op).openConnection();
         c.setDoOutput(true);

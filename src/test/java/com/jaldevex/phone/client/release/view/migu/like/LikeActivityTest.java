@@ -1,0 +1,117 @@
+package com.jaldevex.phone.client.release.view.migu.like;
+
+import com.google.gson.JsonElement;
+import com.jaldevex.phone.client.release.view.migu.MiguTest;
+import com.jaldevex.phone.client.release.view.migu.music.MusicListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import stub.phone.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 我喜欢 on the Migu speaker: the song "Keep Moving" of the feed is collected first. */
+public class LikeActivityTest extends MiguTest {
+
+    private static final List<String> SHEETS = Arrays.asList("歌曲", "文件夹1", "文件夹2", "文件夹3");
+
+    private void openFavourites() throws Exception {
+        signInMigu();
+        views(Phone.window(), "item_migu_music_iv_play").get(0).performClick();
+        assertTrue(Phone.idleUntil(() -> shown("收藏歌曲"), 10000));
+        Phone.tap("收藏歌曲");
+        waitToast("操作成功");
+        Phone.tap("media_iv_like");
+        assertTrue(Phone.idleUntil(() -> songs().equals(Collections.singletonList("Keep Moving")), 10000));
+    }
+
+    private static List<String> songs() {
+        return rows("like_rv_like_music", "item_album_music_tv_title");
+    }
+
+    private static void waitToast(String text) throws Exception {
+        assertTrue(Phone.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        ShadowToast.reset();
+    }
+
+    private static void selectTab(int i) throws Exception {
+        tabLayout().getTabAt(i).select();
+        Phone.idle(500);
+    }
+
+    private static com.google.android.material.tabs.TabLayout tabLayout() {
+        return (com.google.android.material.tabs.TabLayout) Phone.find("like_tl_title");
+    }
+
+    @Test
+    public void favouritesShowCollectedSongsAndRecentPlays() throws Exception {
+        openFavourites();
+        assertEquals(SHEETS, tabs("like_tl_title"));
+        List<String> history = new ArrayList<>();
+        for (JsonElement e : speaker("history/getHistoryMusic").getAsJsonArray()) {
+            history.add(e.getAsJsonObject().getAsJsonObject("historyMusic").get("musicName").getAsString());
+        }
+        assertEquals(history.subList(0, Math.min(3, history.size())), rows("like_rv_new_item", "item_migu_album_tv_title"));
+        selectTab(1);
+        assertTrue(Phone.idleUntil(() -> shown("like_iv_un_have"), 10000));
+        assertTrue(songs().isEmpty());
+        Phone.tap("like_rl_new");
+        assertTrue(Phone.top() instanceof MusicListActivity);
+        assertEquals("最近播放", title());
+        assertEquals(history, rows("migu_music_rv", "item_migu_music_tv_title"));
+        Phone.back();
+        // leaves nothing collected
+        selectTab(0);
+        tap(views(Phone.find("like_rv_like_music"), "item_album_music_ll_like").get(0));
+        Phone.tap("bottom_tv_delete");
+        waitToast("操作成功");
+    }
+
+    @Test
+    public void sheetsAreManagedFromFavourites() throws Exception {
+        openFavourites();
+        tap(views(Phone.find("like_rv_like_music"), "item_album_music_ll_like").get(0));
+        assertEquals(SHEETS, texts("item_dialog_like_tv_name"));
+        Phone.tap("文件夹1");
+        waitToast("操作成功");
+        selectTab(1);
+        assertTrue(Phone.idleUntil(() -> songs().equals(Collections.singletonList("Keep Moving")), 10000));
+        // rename 文件夹2: not to nothing
+        tap(views(Phone.find("like_rv_like_music"), "item_album_music_ll_like").get(0));
+        tap(views(Phone.window(), "item_dialog_like_iv_changed").get(2));
+        Phone.type("bottom_et_name", "");
+        Phone.tap("bottom_tv_suc");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        Phone.type("bottom_et_name", "睡前");
+        Phone.tap("bottom_tv_suc");
+        waitToast("操作成功");
+        assertEquals("睡前", tabs("like_tl_title").get(2));
+        assertEquals(Collections.singletonList("Keep Moving"), songs());
+        // the stand-in keeps the name
+        Phone.back();
+        Phone.tap("media_iv_like");
+        assertTrue(Phone.idleUntil(() -> tabs("like_tl_title").size() == 4, 10000));
+        assertEquals(Arrays.asList("歌曲", "文件夹1", "睡前", "文件夹3"), tabs("like_tl_title"));
+        assertTrue(Phone.idleUntil(() -> songs().equals(Collections.singletonList("Keep Moving")), 10000));
+        tap(views(Phone.find("like_rv_like_music"), "item_album_music_ll_like").get(0));
+        tap(views(Phone.window(), "item_dialog_like_iv_changed").get(2));
+        Phone.type("bottom_et_name", "文件夹2");
+        Phone.tap("bottom_tv_suc");
+        waitToast("操作成功");
+        // cancel every collection of the song
+        tap(views(Phone.find("like_rv_like_music"), "item_album_music_ll_like").get(0));
+        Phone.tap("bottom_tv_delete");
+        waitToast("操作成功");
+        assertTrue(Phone.idleUntil(() -> shown("like_iv_un_have"), 10000));
+        assertTrue(songs().isEmpty());
+        selectTab(1);
+        assertTrue(Phone.idleUntil(() -> shown("like_iv_un_have"), 10000));
+    }
+}
