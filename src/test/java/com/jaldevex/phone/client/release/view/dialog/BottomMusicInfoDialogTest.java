@@ -6,7 +6,6 @@ import android.app.Dialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -22,8 +21,8 @@ public class BottomMusicInfoDialogTest extends MiguTest {
     /** Opens the menu of the first new song; it shows once the song's info has come. */
     private static String openMenu() throws Exception {
         views(Phone.window(), "item_migu_music_iv_play").get(0).performClick();
-        assertTrue(Phone.idleUntil(() -> Phone.window() != Phone.top().getWindow().getDecorView()
-                && shown("bottom_music_info_tv_con"), 10000));
+        waitFor(() -> Phone.window() != Phone.top().getWindow().getDecorView()
+                && shown("bottom_music_info_tv_con"));
         return texts("bottom_music_info_tv_con").get(0);
     }
 
@@ -33,11 +32,6 @@ public class BottomMusicInfoDialogTest extends MiguTest {
             if (d.isShowing()) d.onBackPressed();
         }
         Phone.idle(300);
-    }
-
-    private static void waitToast(String text) throws Exception {
-        assertTrue(Phone.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
-        ShadowToast.reset();
     }
 
     @Test
@@ -77,7 +71,7 @@ public class BottomMusicInfoDialogTest extends MiguTest {
         // a U4 speaker has no sheets
         Phone.tap("media_tv_select_device");
         Phone.tap("卧室音箱");
-        assertTrue(Phone.idleUntil(() -> shown("云朵枕头"), 10000));
+        waitFor(() -> shown("云朵枕头"));
         openMenu();
         Phone.tap("加到歌单");
         waitToast("该型号不支持此功能");

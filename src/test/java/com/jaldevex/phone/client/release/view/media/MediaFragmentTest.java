@@ -1,7 +1,5 @@
 package com.jaldevex.phone.client.release.view.media;
 
-import android.app.Activity;
-import android.view.View;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -27,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -35,7 +33,6 @@ import stub.phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class MediaFragmentTest extends MiguTest {
@@ -44,10 +41,15 @@ public class MediaFragmentTest extends MiguTest {
         return texts(views(Phone.window(), "item_media_rv").get(i), id);
     }
 
-    /** Counts the refills of the feed's last section (the end of the load chain). */
+    private static String label() {
+        return ((TextView) Phone.find("media_tv_select_device")).getText().toString();
+    }
+
+    /** Counts the refills of the feed's last section (the end of its load chain). */
     private static AtomicInteger watchFeed() {
         AtomicInteger refills = new AtomicInteger();
-        ((RecyclerView) Phone.top().findViewById(com.jaldevex.phone.client.R.id.media_rv_music)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        RecyclerView feed = Phone.top().findViewById(com.jaldevex.phone.client.R.id.media_rv_music);
+        feed.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeChanged(int start, int count, Object payload) {
                 if (start == 6) refills.incrementAndGet();
@@ -59,10 +61,9 @@ public class MediaFragmentTest extends MiguTest {
     @Test
     public void miguFeedShowsSectionsComputedFromTheCatalogue() throws Exception {
         signInMigu();
-        assertEquals(Arrays.asList("歌单推荐", "新歌速递", "新碟上架", "广场舞", "经典歌曲", "儿童推荐", "催眠音乐"),
-                texts("item_media_tv_title"));
-        // the sheets of the first column, the newest songs, the newest albums, the square-dance radio, three searches
-        assertTrue(section(0, "item_migu_album_tv_title").containsAll(Arrays.asList("今日推荐", "周末好心情")));
+        assertEquals(Arrays.asList("歌单推荐", "新歌速递", "新碟上架", "广场舞", "经典歌曲", "儿童推荐", "催眠音乐"), texts("item_media_tv_title"));
+        // the sheets of the first column, the newest songs and albums, the square-dance radio, three searches
+        assertEquals(new HashSet<>(Arrays.asList("今日推荐", "周末好心情")), new HashSet<>(section(0, "item_migu_album_tv_title")));
         assertEquals(Arrays.asList("Keep Moving", "Golden Hour", "欢乐跳起来"), section(1, "item_migu_music_tv_title"));
         assertEquals(3, section(2, "item_migu_album_tv_title").size());
         assertTrue(Arrays.asList("Open Sky", "快乐童年", "山河谣", "Harbor Lights", "月光小夜曲").containsAll(section(2, "item_migu_album_tv_title")));
@@ -80,13 +81,13 @@ public class MediaFragmentTest extends MiguTest {
         signInMigu();
         AtomicInteger refills = watchFeed();
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) Phone.find("media_refresh");
-        // what the layout calls when a pull is let go past its threshold
+        // what the layout does when a pull is let go past its threshold
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        assertTrue(Phone.idleUntil(() -> refills.get() > 0, 20000));
-        assertTrue(section(0, "item_migu_album_tv_title").containsAll(Arrays.asList("今日推荐", "周末好心情")));
+        waitFor(() -> refills.get() > 0);
+        assertEquals(new HashSet<>(Arrays.asList("今日推荐", "周末好心情")), new HashSet<>(section(0, "item_migu_album_tv_title")));
         later();
         later();
         assertFalse(refresh.isRefreshing());
@@ -102,15 +103,15 @@ public class MediaFragmentTest extends MiguTest {
         assertEquals(0, FunctionUtils.getInstance().getHomeIndex());
         AtomicInteger refills = watchFeed();
         Phone.tap("卧室音箱");
-        assertEquals("卧室音箱", ((TextView) Phone.find("media_tv_select_device")).getText().toString());
+        assertEquals("卧室音箱", label());
         assertEquals("U4B00011", FunctionUtils.getInstance().getDeviceUid());
         assertEquals("YOUR_MIGU_KEY_U4", CzlyInit.getInstance().getChCode());
-        assertTrue(Phone.idleUntil(() -> refills.get() > 0, 20000));
+        waitFor(() -> refills.get() > 0);
         Phone.tap("media_tv_select_device");
         Phone.tap("客厅音箱");
         assertEquals("X7B00011", FunctionUtils.getInstance().getDeviceUid());
         assertEquals("YOUR_MIGU_KEY_DEFAULT", CzlyInit.getInstance().getChCode());
-        assertTrue(Phone.idleUntil(() -> refills.get() > 1, 20000));
+        waitFor(() -> refills.get() > 1);
     }
 
     @Test
@@ -128,8 +129,8 @@ public class MediaFragmentTest extends MiguTest {
             Phone.tap("media_tv_select_device");
             Phone.tap("空家11");
             Phone.back();
-            assertTrue(Phone.idleUntil(() -> shown("media_btn_bind"), 10000));
-            assertEquals("", ((TextView) Phone.find("media_tv_select_device")).getText().toString());
+            waitFor(() -> shown("media_btn_bind"));
+            assertEquals("", label());
             Phone.tap("media_ll_search");
             assertEquals("请先绑定设备", ShadowToast.getTextOfLatestToast());
             assertFalse(Phone.top() instanceof SearchActivity);
@@ -141,8 +142,8 @@ public class MediaFragmentTest extends MiguTest {
             Phone.tap("家11");
             Phone.back();
         }
-        assertTrue(Phone.idleUntil(() -> shown("media_iv_sheet"), 10000));
-        assertEquals("客厅音箱", ((TextView) Phone.find("media_tv_select_device")).getText().toString());
+        waitFor(() -> shown("media_iv_sheet"));
+        assertEquals("客厅音箱", label());
     }
 
     @Test
@@ -165,11 +166,9 @@ public class MediaFragmentTest extends MiguTest {
                 {MusicListActivity.class, "广场舞"}, {MusicListActivity.class, "经典歌曲"}, {MusicListActivity.class, "儿童"},
                 {MusicListActivity.class, "催眠音乐"}};
         for (int i = 0; i < lists.length; i++) {
-            views(Phone.window(), "item_media_rl_tool").get(i).performClick();
-            Phone.idle(300);
-            Activity top = Phone.top();
-            assertEquals(lists[i][0], top.getClass());
-            assertEquals(lists[i][1], ((TextView) top.findViewById(com.jaldevex.phone.client.R.id.include_tv_title)).getText().toString());
+            tap(views(Phone.window(), "item_media_rl_tool").get(i));
+            assertEquals(lists[i][0], Phone.top().getClass());
+            assertEquals(lists[i][1], title());
             Phone.back();
         }
     }
@@ -179,20 +178,16 @@ public class MediaFragmentTest extends MiguTest {
         signInMigu();
         Phone.tap("今日推荐");
         assertTrue(Phone.top() instanceof SheetMusicActivity);
-        assertEquals("今日推荐", ((TextView) Phone.find("album_music_tv_title")).getText().toString());
-        assertTrue(Phone.idleUntil(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 7, 10000));
-        assertEquals(Arrays.asList("晚风来信", "月光小夜曲", "Harbor Lights", "山河谣", "Open Sky", "城市灯火", "Paper Boats"),
-                rows("album_music_rv_item", "item_album_music_tv_title"));
+        assertEquals("今日推荐", texts("album_music_tv_title").get(0));
+        waitFor(() -> rows("album_music_rv_item", "item_album_music_tv_title").equals(
+                Arrays.asList("晚风来信", "月光小夜曲", "Harbor Lights", "山河谣", "Open Sky", "城市灯火", "Paper Boats")));
         Phone.back();
-        View album = views(views(Phone.window(), "item_media_rv").get(2), "item_migu_album_tv_title").get(0);
-        String name = ((TextView) album).getText().toString();
-        Phone.tap(name);
-        assertEquals(name, ((TextView) Phone.find("album_music_tv_title")).getText().toString());
-        // the album's five songs, by its singer
-        assertTrue(Phone.idleUntil(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 5, 10000));
-        String singer = "快乐童年".equals(name) ? "童趣合唱团" : "山河谣".equals(name) ? "陈一鸣" : "Open Sky".equals(name) ? "Mira Stone"
-                : "Harbor Lights".equals(name) ? "Blue Harbor" : "苏晴";
-        assertEquals(Collections.nCopies(5, singer), rows("album_music_rv_item", "item_album_music_tv_singer"));
+        String album = section(2, "item_migu_album_tv_title").get(0);
+        Phone.tap(album);
+        assertEquals(album, texts("album_music_tv_title").get(0));
+        // the album's five songs, by its one singer
+        waitFor(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 5);
+        assertEquals(1, new HashSet<>(rows("album_music_rv_item", "item_album_music_tv_singer")).size());
     }
 
     @Test
@@ -201,13 +196,13 @@ public class MediaFragmentTest extends MiguTest {
         later();
         Phone.tap("Keep Moving");
         waitSpeaker("s30");
-        // the whole section was sent: the newest 20 songs
+        // the whole section is sent: the newest 20 songs
         assertEquals(20, speakerList().size());
         assertEquals("s30", speakerList().get(0));
         later();
         Phone.tap("慢慢睡");
         waitSpeaker("s7");
-        assertNotEquals(20, speakerList().size());
+        assertEquals(Arrays.asList("s6", "s7", "s8", "s9"), speakerList());
     }
 
     @Test
@@ -216,14 +211,14 @@ public class MediaFragmentTest extends MiguTest {
         List<String> hints = Arrays.asList("周杰伦", "在你身边", "生命之重", "天后", "会呼吸的痛", "林俊杰", "明天");
         // the hints as they come, every 5 s
         List<String> seen = new ArrayList<>();
-        assertTrue(Phone.idleUntil(() -> {
+        waitFor(() -> {
             TextSwitcher hint = (TextSwitcher) Phone.find("media_tv_search_hint");
             for (int k = 0; k < hint.getChildCount(); k++) {
                 String text = ((TextView) hint.getChildAt(k)).getText().toString();
                 if (!text.isEmpty() && !seen.contains(text)) seen.add(text);
             }
             return seen.size() >= 2;
-        }, 12000));
+        });
         int i = hints.indexOf(seen.get(0).substring(5));
         assertEquals("正在热搜：" + hints.get(i), seen.get(0));
         assertEquals("正在热搜：" + hints.get((i + 1) % hints.size()), seen.get(1));

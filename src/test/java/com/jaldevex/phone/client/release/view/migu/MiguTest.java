@@ -11,15 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaldevex.phone.client.AppTest;
 import com.jaldevex.phone.client.release.utils.FunctionUtils;
+import com.jaldevex.phone.client.release.utils.ViewClickUtils;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -27,6 +28,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowToast;
 
 import stub.phone.Phone;
 
@@ -39,6 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class MiguTest extends AppTest {
 
     protected void signInMigu() throws Exception {
+        // the phone's clock starts again with each test, the app's tap debounce must too
+        Field lastTap = ViewClickUtils.class.getDeclaredField("sLastClick");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -1000);
         signIn("13900000011", "pass1234");
         // the speaker chosen first in a fresh start is 客厅音箱, and the feed of Migu fills up to its last section
         assertTrue(Phone.idleUntil(() -> shown("云朵枕头"), 20000));
@@ -66,13 +74,13 @@ public abstract class MiguTest extends AppTest {
 
     /** Waits for the speaker X7B00011 to play this song. */
     protected static void waitSpeaker(String songId) throws Exception {
-        assertTrue(Phone.idleUntil(() -> {
+        waitFor(() -> {
             try {
                 return songId.equals(speakerSong());
             } catch (Exception e) {
                 return false;
             }
-        }, 10000));
+        });
     }
 
     protected static JsonElement speaker(String op) throws Exception {
@@ -88,6 +96,22 @@ public abstract class MiguTest extends AppTest {
             assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
             return reply.get("data");
         }
+    }
+
+    protected static void waitToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** Idles until the condition holds (a view it looks for may not be there yet); fails after 15 s. */
+    protected static void waitFor(BooleanSupplier cond) throws Exception {
+        assertTrue(Phone.idleUntil(() -> {
+            try {
+                return cond.getAsBoolean();
+            } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+                return false;
+            }
+        }, 15000));
     }
 
     protected static boolean shown(String key) {

@@ -25,7 +25,7 @@ public class ChildActivityTest extends MiguTest {
         signInMigu();
         Phone.tap("media_iv_child");
         assertEquals(Arrays.asList("经典儿歌", "儿童故事", "国学经典", "诗词大全"), tabs("child_tl"));
-        assertTrue(Phone.idleUntil(() -> rows(grid(), "item_migu_album_tv_title").equals(Arrays.asList("数星星", "小鸭子")), 10000));
+        waitFor(() -> rows(grid(), "item_migu_album_tv_title").equals(Arrays.asList("数星星", "小鸭子")));
         // the next page of the search has nothing more
         swipeUp(grid());
         assertEquals(Arrays.asList("数星星", "小鸭子"), rows(grid(), "item_migu_album_tv_title"));
@@ -35,6 +35,6 @@ public class ChildActivityTest extends MiguTest {
         waitSpeaker("s22");
         assertEquals(Arrays.asList("s21", "s22"), speakerList());
         Phone.tap("儿童故事");
-        assertTrue(Phone.idleUntil(() -> rows(grid(), "item_migu_album_tv_title").equals(Arrays.asList("小熊过河")), 10000));
+        waitFor(() -> rows(grid(), "item_migu_album_tv_title").equals(Arrays.asList("小熊过河")));
     }
 }

@@ -25,29 +25,15 @@ public class LikeActivityTest extends MiguTest {
     private void openFavourites() throws Exception {
         signInMigu();
         views(Phone.window(), "item_migu_music_iv_play").get(0).performClick();
-        assertTrue(Phone.idleUntil(() -> shown("收藏歌曲"), 10000));
+        waitFor(() -> shown("收藏歌曲"));
         Phone.tap("收藏歌曲");
         waitToast("操作成功");
         Phone.tap("media_iv_like");
-        assertTrue(Phone.idleUntil(() -> songs().equals(Collections.singletonList("Keep Moving")), 10000));
+        waitFor(() -> songs().equals(Collections.singletonList("Keep Moving")));
     }
 
     private static List<String> songs() {
         return rows("like_rv_like_music", "item_album_music_tv_title");
-    }
-
-    private static void waitToast(String text) throws Exception {
-        assertTrue(Phone.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
-        ShadowToast.reset();
-    }
-
-    private static void selectTab(int i) throws Exception {
-        tabLayout().getTabAt(i).select();
-        Phone.idle(500);
-    }
-
-    private static com.google.android.material.tabs.TabLayout tabLayout() {
-        return (com.google.android.material.tabs.TabLayout) Phone.find("like_tl_title");
     }
 
     @Test
@@ -59,8 +45,8 @@ public class LikeActivityTest extends MiguTest {
             history.add(e.getAsJsonObject().getAsJsonObject("historyMusic").get("musicName").getAsString());
         }
         assertEquals(history.subList(0, Math.min(3, history.size())), rows("like_rv_new_item", "item_migu_album_tv_title"));
-        selectTab(1);
-        assertTrue(Phone.idleUntil(() -> shown("like_iv_un_have"), 10000));
+        Phone.tap("文件夹1");
+        waitFor(() -> shown("like_iv_un_have"));
         assertTrue(songs().isEmpty());
         Phone.tap("like_rl_new");
         assertTrue(Phone.top() instanceof MusicListActivity);
@@ -68,7 +54,7 @@ public class LikeActivityTest extends MiguTest {
         assertEquals(history, rows("migu_music_rv", "item_migu_music_tv_title"));
         Phone.back();
         // leaves nothing collected
-        selectTab(0);
+        Phone.tap("歌曲");
         tap(views(Phone.find("like_rv_like_music"), "item_album_music_ll_like").get(0));
         Phone.tap("bottom_tv_delete");
         waitToast("操作成功");
@@ -81,8 +67,8 @@ public class LikeActivityTest extends MiguTest {
         assertEquals(SHEETS, texts("item_dialog_like_tv_name"));
         Phone.tap("文件夹1");
         waitToast("操作成功");
-        selectTab(1);
-        assertTrue(Phone.idleUntil(() -> songs().equals(Collections.singletonList("Keep Moving")), 10000));
+        Phone.tap("文件夹1");
+        waitFor(() -> songs().equals(Collections.singletonList("Keep Moving")));
         // rename 文件夹2: not to nothing
         tap(views(Phone.find("like_rv_like_music"), "item_album_music_ll_like").get(0));
         tap(views(Phone.window(), "item_dialog_like_iv_changed").get(2));
@@ -97,9 +83,9 @@ public class LikeActivityTest extends MiguTest {
         // the stand-in keeps the name
         Phone.back();
         Phone.tap("media_iv_like");
-        assertTrue(Phone.idleUntil(() -> tabs("like_tl_title").size() == 4, 10000));
+        waitFor(() -> tabs("like_tl_title").size() == 4);
         assertEquals(Arrays.asList("歌曲", "文件夹1", "睡前", "文件夹3"), tabs("like_tl_title"));
-        assertTrue(Phone.idleUntil(() -> songs().equals(Collections.singletonList("Keep Moving")), 10000));
+        waitFor(() -> songs().equals(Collections.singletonList("Keep Moving")));
         tap(views(Phone.find("like_rv_like_music"), "item_album_music_ll_like").get(0));
         tap(views(Phone.window(), "item_dialog_like_iv_changed").get(2));
         Phone.type("bottom_et_name", "文件夹2");
@@ -109,9 +95,9 @@ public class LikeActivityTest extends MiguTest {
         tap(views(Phone.find("like_rv_like_music"), "item_album_music_ll_like").get(0));
         Phone.tap("bottom_tv_delete");
         waitToast("操作成功");
-        assertTrue(Phone.idleUntil(() -> shown("like_iv_un_have"), 10000));
+        waitFor(() -> shown("like_iv_un_have"));
         assertTrue(songs().isEmpty());
-        selectTab(1);
-        assertTrue(Phone.idleUntil(() -> shown("like_iv_un_have"), 10000));
+        Phone.tap("文件夹1");
+        waitFor(() -> shown("like_iv_un_have"));
     }
 }

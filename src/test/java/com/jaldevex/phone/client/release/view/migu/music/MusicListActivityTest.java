@@ -30,11 +30,11 @@ public class MusicListActivityTest extends MiguTest {
     public void newSongsComePageByPage() throws Exception {
         openSection(1);
         // the 30 newest songs, 20 a page
-        assertTrue(Phone.idleUntil(() -> songs().size() == 20, 10000));
+        waitFor(() -> songs().size() == 20);
         assertEquals("Keep Moving", songs().get(0));
         assertEquals("Harbor Lights", songs().get(19));
         swipeUp(Phone.find("migu_music_rv"));
-        assertTrue(Phone.idleUntil(() -> songs().size() == 30, 10000));
+        waitFor(() -> songs().size() == 30);
         assertEquals("静夜钢琴", songs().get(20));
         assertEquals("晚风来信", songs().get(29));
         swipeUp(Phone.find("migu_music_rv"));
@@ -45,7 +45,7 @@ public class MusicListActivityTest extends MiguTest {
     @Test
     public void searchedSongsPlay() throws Exception {
         openSection(4);
-        assertTrue(Phone.idleUntil(() -> songs().equals(Arrays.asList("旧站台", "远方的信", "山河谣")), 10000));
+        waitFor(() -> songs().equals(Arrays.asList("旧站台", "远方的信", "山河谣")));
         // a second page of the search has nothing
         swipeUp(Phone.find("migu_music_rv"));
         assertEquals(3, songs().size());

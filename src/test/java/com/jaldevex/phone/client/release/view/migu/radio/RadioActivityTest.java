@@ -24,7 +24,7 @@ public class RadioActivityTest extends MiguTest {
     public void radiosByColumnOpenTheirSongs() throws Exception {
         signInMigu();
         Phone.tap("media_iv_radio");
-        assertTrue(Phone.idleUntil(() -> tabs("radio_tl").size() == 3, 10000));
+        waitFor(() -> tabs("radio_tl").size() == 3);
         assertEquals(Arrays.asList("场景", "风格", "心情"), tabs("radio_tl"));
         assertEquals(Arrays.asList("广场舞"), rows(grid(), "item_migu_album_tv_title"));
         Phone.tap("风格");
@@ -32,7 +32,7 @@ public class RadioActivityTest extends MiguTest {
         Phone.tap("中国风");
         assertTrue(Phone.top() instanceof MusicListActivity);
         assertEquals("中国风", title());
-        assertTrue(Phone.idleUntil(() -> rows("migu_music_rv", "item_migu_music_tv_title")
-                .equals(Arrays.asList("山河谣", "青瓷梦", "烟雨长亭", "竹林听风")), 10000));
+        waitFor(() -> rows("migu_music_rv", "item_migu_music_tv_title")
+                .equals(Arrays.asList("山河谣", "青瓷梦", "烟雨长亭", "竹林听风")));
     }
 }

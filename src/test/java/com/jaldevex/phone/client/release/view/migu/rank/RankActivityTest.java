@@ -19,15 +19,15 @@ public class RankActivityTest extends MiguTest {
         tap(view);
         assertTrue(Phone.top() instanceof MusicListActivity);
         assertEquals(name, title());
-        assertTrue(Phone.idleUntil(() -> rows("migu_music_rv", "item_migu_music_tv_title").size() == songs, 10000));
+        waitFor(() -> rows("migu_music_rv", "item_migu_music_tv_title").size() == songs);
     }
 
     @Test
     public void chartsShowTheirTopSongsAndOpen() throws Exception {
         signInMigu();
         Phone.tap("media_iv_rank");
-        assertTrue(Phone.idleUntil(() -> rows("rank_rv_top", "item_rank_album_music_tv_title_there").size() == 3
-                && !rows("rank_rv_top", "item_rank_album_music_tv_title_there").contains(""), 10000));
+        waitFor(() -> rows("rank_rv_top", "item_rank_album_music_tv_title_there").size() == 3
+                && !rows("rank_rv_top", "item_rank_album_music_tv_title_there").contains(""));
         assertEquals(Arrays.asList("尖叫新歌榜", "尖叫热歌榜", "尖叫原创榜"), rows("rank_rv_top", "item_rank_tv_top_name"));
         assertEquals(Arrays.asList("1.Open Sky - Mira Stone", "1.晚风来信 - 林晓风", "1.夏夜长街 - 林晓风"),
                 rows("rank_rv_top", "item_rank_album_music_tv_title_one"));

@@ -35,7 +35,7 @@ public class SearchActivityTest extends MiguTest {
         signInMigu();
         Phone.tap("media_ll_search");
         search("林晓风");
-        assertTrue(Phone.idleUntil(() -> songs().size() == 5, 10000));
+        waitFor(() -> songs().size() == 5);
         assertEquals(Arrays.asList("晚风来信", "城市灯火", "旧站台", "夏夜长街", "远方的信"), songs());
         assertEquals(Collections.nCopies(5, "林晓风"), rows("search_music_rv_item", "item_search_music_tv_singer"));
         // the end of the songs asks for the next page, which has none
@@ -43,13 +43,13 @@ public class SearchActivityTest extends MiguTest {
         assertEquals(5, songs().size());
         assertFalse(shown("加载中..."));
         Phone.tap("专辑");
-        assertTrue(Phone.idleUntil(() -> rows("search_album_rv_item", "item_search_album_tv_name").size() == 1, 10000));
+        waitFor(() -> rows("search_album_rv_item", "item_search_album_tv_name").size() == 1);
         assertEquals("晚风来信", rows("search_album_rv_item", "item_search_album_tv_name").get(0));
         tap(views(Phone.find("search_album_rv_item"), "item_search_album_tv_name").get(0));
         assertTrue(Phone.top() instanceof SheetMusicActivity);
         assertEquals("专辑", title());
-        assertTrue(Phone.idleUntil(() -> rows("album_music_rv_item", "item_album_music_tv_title")
-                .equals(Arrays.asList("晚风来信", "城市灯火", "旧站台", "夏夜长街", "远方的信")), 10000));
+        waitFor(() -> rows("album_music_rv_item", "item_album_music_tv_title")
+                .equals(Arrays.asList("晚风来信", "城市灯火", "旧站台", "夏夜长街", "远方的信")));
     }
 
     @Test
@@ -57,7 +57,7 @@ public class SearchActivityTest extends MiguTest {
         signInMigu();
         Phone.tap("media_ll_search");
         search("山河谣");
-        assertTrue(Phone.idleUntil(() -> songs().size() == 5, 10000));
+        waitFor(() -> songs().size() == 5);
         later();
         Phone.tap("青瓷梦");
         waitSpeaker("s17");
@@ -75,7 +75,7 @@ public class SearchActivityTest extends MiguTest {
         assertTrue(history().isEmpty());
         assertFalse(shown("search_ll_music"));
         Phone.tap("天后");
-        assertTrue(Phone.idleUntil(() -> shown("search_ll_music"), 10000));
+        waitFor(() -> shown("search_ll_music"));
         assertTrue(songs().isEmpty());
         search("林晓风");
         Phone.type("search_et_line", "");

@@ -27,18 +27,18 @@ public class SheetActivityTest extends MiguTest {
     public void sheetCategoriesShowTheirSheets() throws Exception {
         signInMigu();
         Phone.tap("media_iv_sheet");
-        assertTrue(Phone.idleUntil(() -> tabs("album_list_tl").size() == 5, 10000));
+        waitFor(() -> tabs("album_list_tl").size() == 5);
         assertEquals(Arrays.asList("官方歌单", "经典", "流行", "说唱", "综艺"), tabs("album_list_tl"));
-        assertTrue(Phone.idleUntil(() -> rows(grid(), "item_migu_album_tv_title").size() == 2, 10000));
+        waitFor(() -> rows(grid(), "item_migu_album_tv_title").size() == 2);
         assertEquals(new HashSet<>(Arrays.asList("今日推荐", "周末好心情")), new HashSet<>(rows(grid(), "item_migu_album_tv_title")));
         Phone.tap("经典");
-        assertTrue(Phone.idleUntil(() -> rows(grid(), "item_migu_album_tv_title").equals(Arrays.asList("老歌回忆")), 10000));
+        waitFor(() -> rows(grid(), "item_migu_album_tv_title").equals(Arrays.asList("老歌回忆")));
         Phone.tap("老歌回忆");
         assertTrue(Phone.top() instanceof SheetMusicActivity);
         assertEquals("歌单推荐", ((TextView) Phone.find("include_tv_title")).getText().toString());
         assertEquals("老歌回忆", ((TextView) Phone.find("album_music_tv_title")).getText().toString());
-        assertTrue(Phone.idleUntil(() -> rows("album_music_rv_item", "item_album_music_tv_title")
-                .equals(Arrays.asList("旧站台", "远方的信", "山河谣", "Northern Road", "青瓷梦")), 10000));
+        waitFor(() -> rows("album_music_rv_item", "item_album_music_tv_title")
+                .equals(Arrays.asList("旧站台", "远方的信", "山河谣", "Northern Road", "青瓷梦")));
     }
 
     @Test
@@ -46,9 +46,9 @@ public class SheetActivityTest extends MiguTest {
         signInMigu();
         views(Phone.window(), "item_media_rl_tool").get(2).performClick();
         Phone.idle(300);
-        assertTrue(Phone.idleUntil(() -> tabs("album_list_tl").size() == 1, 10000));
+        waitFor(() -> tabs("album_list_tl").size() == 1);
         assertEquals("新碟上架", tabs("album_list_tl").get(0));
-        assertTrue(Phone.idleUntil(() -> rows(grid(), "item_migu_album_tv_title").size() == 6, 10000));
+        waitFor(() -> rows(grid(), "item_migu_album_tv_title").size() == 6);
         assertEquals(new HashSet<>(Arrays.asList("晚风来信", "月光小夜曲", "Harbor Lights", "山河谣", "快乐童年", "Open Sky")),
                 new HashSet<>(rows(grid(), "item_migu_album_tv_title")));
         // every album is shown: the end of the grid asks for no more
@@ -59,7 +59,7 @@ public class SheetActivityTest extends MiguTest {
         assertTrue(Phone.top() instanceof SheetMusicActivity);
         assertEquals("新碟上架", ((TextView) Phone.find("include_tv_title")).getText().toString());
         assertEquals("一张写给城市夜晚的民谣专辑。", ((TextView) Phone.find("album_music_tv_msg")).getText().toString());
-        assertTrue(Phone.idleUntil(() -> rows("album_music_rv_item", "item_album_music_tv_title")
-                .equals(Arrays.asList("晚风来信", "城市灯火", "旧站台", "夏夜长街", "远方的信")), 10000));
+        waitFor(() -> rows("album_music_rv_item", "item_album_music_tv_title")
+                .equals(Arrays.asList("晚风来信", "城市灯火", "旧站台", "夏夜长街", "远方的信")));
     }
 }

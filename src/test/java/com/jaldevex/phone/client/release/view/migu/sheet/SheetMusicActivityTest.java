@@ -22,7 +22,7 @@ public class SheetMusicActivityTest extends MiguTest {
     private void openSheet() throws Exception {
         signInMigu();
         Phone.tap("今日推荐");
-        assertTrue(Phone.idleUntil(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 7, 10000));
+        waitFor(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 7);
     }
 
     @Test
