@@ -97,7 +97,10 @@ public class MediaFragmentTest extends MiguTest {
     public void deviceDialogSwitchesTheSpeaker() throws Exception {
         signInMigu();
         Phone.tap("media_tv_select_device");
-        assertEquals(Arrays.asList("家11", "客厅音箱", "书房音箱", "卧室音箱"), texts("item_device_tv_title"));
+        // the homes (家11 and any made since), then the speakers
+        List<String> rows = texts("item_device_tv_title");
+        assertEquals("家11", rows.get(0));
+        assertEquals(Arrays.asList("客厅音箱", "书房音箱", "卧室音箱"), rows.subList(rows.size() - 3, rows.size()));
         // the home already chosen: nothing happens
         Phone.tap("家11");
         assertEquals(0, FunctionUtils.getInstance().getHomeIndex());
