@@ -199,7 +199,8 @@ class QQApi {
                     String text = (str(s, "name") + " " + str(s, "singer") + " " + str(s, "album") + " " + str(s, "tags")).toLowerCase();
                     if (text.contains(key)) all.add(qqSong(s));
                 }
-                JsonArray hits = page(all, page, size);
+                // search pages count from 1
+                JsonArray hits = page(all, page - 1, size);
                 out.addProperty("keyword", str(p, "keyword"));
                 out.addProperty("curPage", page);
                 out.addProperty("curNum", hits.size());
