@@ -40,6 +40,10 @@ public class MusicInfo implements Serializable {
         return singerId;
     }
 
+    public void setSingerId(String singerId) {
+        this.singerId = singerId;
+    }
+
     public String getPicUrl() {
         return picUrl;
     }

@@ -51,6 +51,7 @@ public class SongListModel {
                 musicInfo.setMusicId(getSongMId());
                 musicInfo.setMusicName(getSongName());
                 musicInfo.setSingerName(getSingerName());
+                musicInfo.setSingerId(String.valueOf(getSingerId()));
                 musicInfo.setPicUrl(getAlbumPic());
                 musicInfo.setIsCollection("0");
                 return musicInfo;
