@@ -103,13 +103,7 @@ public class MediaFragmentQQTest extends QQAppTest {
         String song = section(1).get(1);
         pause();
         Phone.tap(song);
-        assertTrue(Phone.idleUntil(() -> {
-            try {
-                return song.equals(lastPlayed());
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000));
+        awaitPlaying(song);
         assertEquals(Color.RED, ((TextView) Phone.find(song)).getCurrentTextColor());
     }
 

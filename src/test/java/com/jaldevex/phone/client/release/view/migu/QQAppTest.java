@@ -94,6 +94,25 @@ public abstract class QQAppTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Waits until the QQ speaker has started this song. */
+    protected static void awaitPlaying(String song) throws Exception {
+        assertTrue(song, Phone.idleUntil(() -> {
+            try {
+                return song.equals(lastPlayed());
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000));
+    }
+
+    protected static boolean favouritesHave(String song) {
+        try {
+            return favourites().contains(song);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The song the QQ speaker last started, from its history as the app server answers it. */
     protected static String lastPlayed() throws Exception {
         JsonObject o = post("https://home-audio.example/api/common/history/getHistoryMusic", "{\"deviceuid\":\"QQB00012\",\"zoneNum\":0}", false);
