@@ -1,6 +1,5 @@
 package com.jaldevex.phone.client.release.view.migu.qqsheet;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,6 +39,10 @@ public class QQSheetActivityTest extends QQAppTest {
     public void officialSheetsOpenTheirSongs() throws Exception {
         openMore(0);
         awaitTexts(Arrays.asList("今日推荐", "周末好心情"), "item_migu_album_tv_title");
+        // the next page of the category is empty: nothing is added
+        dragUp(Phone.find("sheet_rv"));
+        Phone.idle(1000);
+        assertEquals(Arrays.asList("今日推荐", "周末好心情"), texts("item_migu_album_tv_title"));
         pause();
         Phone.tap("周末好心情");
         await(SheetMusicActivity.class);
