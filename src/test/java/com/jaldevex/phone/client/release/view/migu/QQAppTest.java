@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaldevex.phone.client.AppTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaldevex.phone.client.AppTest;
 import com.jaldevex.phone.client.R;
 import com.jaldevex.phone.client.release.model.qq.AuthInfoModel;
 import com.jaldevex.phone.client.release.utils.FunctionUtils;
@@ -32,6 +32,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stub.phone.Phone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +85,7 @@ public abstract class QQAppTest extends AppTest {
     /** Waits until views with this id show the expected texts. */
     protected static void awaitTexts(List<String> expected, String... ids) throws Exception {
         Phone.idleUntil(() -> texts(ids).equals(expected), 10000);
-        org.junit.Assert.assertEquals(expected, texts(ids));
+        assertEquals(expected, texts(ids));
     }
 
     /** A user's pause before the next tap: the phone's clock moves on (lists ignore taps within 0.5 s). */
