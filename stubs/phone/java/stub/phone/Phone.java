@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -90,6 +91,8 @@ public class Phone {
         STACK.clear();
         PARENTS.clear();
         Application app = RuntimeEnvironment.getApplication();
+        // the phone's player plays any source as a 3 s sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         MqttService mqtt = Robolectric.buildService(MqttService.class).create().get();
         SERVICES.add(mqtt);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
@@ -100,6 +103,21 @@ public class Phone {
         launch(main);
         idle(300);
         return top();
+    }
+
+    /** Closes the screens left open (the top one first), as the phone does when the app's process ends. */
+    public static void shutdown() {
+        for (int i = STACK.size() - 1; i >= 0; i--) {
+            try {
+                if (i == STACK.size() - 1) STACK.get(i).pause().stop();
+                STACK.get(i).destroy();
+            } catch (RuntimeException e) {
+                System.out.println("shutdown: " + e);
+            }
+        }
+        STACK.clear();
+        PARENTS.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")

@@ -2,8 +2,11 @@ package com.jaldevex.phone.client;
 
 import android.app.Activity;
 
+import com.jaldevex.phone.client.release.service.CallMqttManager;
+import com.jaldevex.phone.client.release.service.ClientMqttManager;
 import com.jaldevex.phone.client.release.view.main.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +23,19 @@ public abstract class AppTest {
     @Before
     public void startServers() {
         StubServer.start();
+    }
+
+    /** Ends the app as its process would end, so its screens and MQTT clients don't answer in the next test. */
+    @After
+    public void closeApp() {
+        Phone.shutdown();
+        for (Runnable release : new Runnable[]{CallMqttManager.getInstance()::release, ClientMqttManager.getInstance()::release}) {
+            try {
+                release.run();
+            } catch (RuntimeException e) {
+                // a client of an earlier run, already closed
+            }
+        }
     }
 
     /** From the program's start through the guide and the login screen to the home screen. */
