@@ -68,7 +68,6 @@ public class CallMqttManager implements ClientMqttCallback.OnMqttConnectInterfac
     }
 
     private MqttAndroidClient mqttAndroidClient;
-    private final ClientMqttCallback clientMqttCallback = new ClientMqttCallback(this);
 
     public void release() {
         needReConnect = false;
@@ -87,8 +86,11 @@ public class CallMqttManager implements ClientMqttCallback.OnMqttConnectInterfac
         PersonModel.DataBeanX.DataBean mUserData = FunctionUtils.getInstance().getPersonModel() == null ? null : FunctionUtils.getInstance().getPersonModel().getData().getData();
         if (mUserData == null) return;
         final String CLIENTID = mUserData.getPhone();
-        mqttAndroidClient = new MqttAndroidClient(MyApplication.getContext(), HOST, CLIENTID + System.currentTimeMillis());
-        mqttAndroidClient.setCallback(clientMqttCallback);
+        // ClientMqttManager connects right after with phone + time too: a client id of the same millisecond
+        // would make the MQTT service share one connection, and every message reach both callbacks
+        mqttAndroidClient = new MqttAndroidClient(MyApplication.getContext(), HOST, CLIENTID + "c" + System.currentTimeMillis());
+        // a callback per connection: it matches the call topics against the phone signed in now
+        mqttAndroidClient.setCallback(new ClientMqttCallback(this));
         final String USERNAME = CLIENTID;
         final String PASSWORD = mUserData.getPassWord();
         LogUtil.e("user = " + USERNAME + " client = " + CLIENTID);
