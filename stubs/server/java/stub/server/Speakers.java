@@ -1,6 +1,6 @@
 // Stands in for the speakers (devices): each seeded speaker applies the control requests it gets and reports over
 // MQTT (deling_receive_<phone>: state, cmd 23/33/35-38/66) to the accounts of its home; it answers intercom calls
-// (call/notice/...) by joining the Zego room, and can call a phone itself (callPhone).
+// (call/notice/...) by joining the Zego room, and can call a phone itself (callPhone) or hang up (hangUp).
 package stub.server;
 
 import static stub.server.StubServer.bool;
@@ -586,6 +586,17 @@ public class Speakers {
         o.addProperty("mic", 0);
         o.addProperty("roomId", room);
         publish("call/notice/action/subscribe/" + phone, o);
+    }
+
+    /** The speaker hangs up its call: it leaves the room and tells the phone (type 1). */
+    public static void hangUp(String uid) {
+        synchronized (AppApi.LOCK) {
+            Speaker s = ALL.get(uid);
+            if (s == null || s.room == null) throw new IllegalStateException("speaker " + uid + " is not in a call");
+            String room = s.room;
+            leave(s);
+            action(ROOMS.get(room), s, room, 1);
+        }
     }
 
     /** A speaker calls a phone of its home: it joins a new room and sends the call notice; returns the room id. */
