@@ -78,7 +78,7 @@ public class AudioCallActivityTest extends AppTest {
         Phone.tap("item_dialog_music_tv_title");
         assertTrue(Phone.top() instanceof CallDevActivity);
         assertTrue(shown("客厅音箱") && !shown("书房音箱"));
-        Phone.idleUntil(() -> text("call_dev_top_tv").equals("挂断"), 10000);
+        assertTrue(Phone.idleUntil(() -> text("call_dev_top_tv").equals("挂断"), 10000));
         assertEquals("正在通话中...", text("call_dev_state_tv"));
         Phone.tap("call_dev_stop");
     }
