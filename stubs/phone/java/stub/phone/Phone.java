@@ -105,6 +105,21 @@ public class Phone {
         return top();
     }
 
+    /** Closes the screens left open (the top one first), as the phone does when the app's process ends. */
+    public static void shutdown() {
+        for (int i = STACK.size() - 1; i >= 0; i--) {
+            try {
+                if (i == STACK.size() - 1) STACK.get(i).pause().stop();
+                STACK.get(i).destroy();
+            } catch (RuntimeException e) {
+                System.out.println("shutdown: " + e);
+            }
+        }
+        STACK.clear();
+        PARENTS.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @SuppressWarnings("unchecked")
     public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
