@@ -57,6 +57,16 @@ public class HomeMemberActivityTest extends AppTest {
         return server("queryMembersByHomeId", "{\"homeId\":\"" + homeId + "\"}");
     }
 
+    /** The text of the QR code an ImageView shows, read as a scanner would. */
+    public static String qrText(String key) throws Exception {
+        Bitmap code = ((BitmapDrawable) ((ImageView) Phone.find(key)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        for (int i = 0; i < pixels.length; i++) if (pixels[i] == 0) pixels[i] = 0xffffffff; // transparent shows white
+        RGBLuminanceSource source = new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
     private void openHome16() throws Exception {
         signIn("13900000016", "pass1234");
         Phone.tap("我的");
@@ -139,11 +149,6 @@ public class HomeMemberActivityTest extends AppTest {
         Phone.tap("扫描二维码添加");
         assertEquals("扫描二维码添加", text("dialog_unbind_tv_title"));
         assertEquals("成员扫码加入家庭", text("dialog_migu_pay_tv_price"));
-        Bitmap code = ((BitmapDrawable) ((ImageView) Phone.find("dialog_migu_pay_iv_code")).getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        for (int i = 0; i < pixels.length; i++) if (pixels[i] == 0) pixels[i] = 0xffffffff; // transparent shows white
-        RGBLuminanceSource source = new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels);
-        assertEquals("h16,13900000016", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+        assertEquals("h16,13900000016", qrText("dialog_migu_pay_iv_code"));
     }
 }
