@@ -30,6 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -89,6 +91,13 @@ public class StubServer {
         return AppApi.markPaid(orderId);
     }
 
+    /** A test's look at the last feedback the app sent (phone, content, pic), or null. */
+    public static JsonObject lastFeedback() {
+        synchronized (AppApi.LOCK) {
+            return AppApi.FEEDBACK.isEmpty() ? null : AppApi.FEEDBACK.get(AppApi.FEEDBACK.size() - 1).deepCopy();
+        }
+    }
+
     private static int port(String key, int def) {
         return Integer.parseInt(System.getProperty(key, String.valueOf(def)));
     }
@@ -128,12 +137,20 @@ public class StubServer {
         }
     }
 
-    /** Port 80: uploaded files by name; other .png names get a plain generated picture. */
+    /** Port 80: uploaded files by name; other .png names get a plain generated picture, .apk names an update package. */
     private static void file(HttpExchange ex) {
         String name = ex.getRequestURI().getPath().substring(1);
         byte[] data = FILES.get(name);
         try {
-            if (data == null && name.endsWith(".png")) {
+            if (data == null && name.endsWith(".apk")) {
+                // a zip naming the offered version (no app inside)
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                    zip.putNextEntry(new ZipEntry("version.txt"));
+                    zip.write(str(sSeed.getAsJsonObject("version"), "versionname").getBytes(StandardCharsets.UTF_8));
+                }
+                data = out.toByteArray();
+            } else if (data == null && name.endsWith(".png")) {
                 BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
                 Color c = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
                 for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, c.getRGB());
