@@ -94,6 +94,7 @@ public class HomeManagerActivityTest extends AppTest {
         // J15 and J20, the member's side: no rename, no adding, no removing; only leaving
         Phone.tap("家16");
         assertTrue(Phone.idleUntil(() -> shown("用户16"), 5000));
+        assertFalse(shown("添加成员"));
         assertEquals(View.INVISIBLE, Phone.top().findViewById(R.id.home_member_iv_edit).getVisibility());
         assertEquals("退出家庭", ((TextView) Phone.find("home_member_btn_delete")).getText().toString());
         Phone.tap("退出家庭");
