@@ -87,6 +87,14 @@ public class Phone {
 
     /** Starts the app from the manifest's launcher activity, with Paho's MqttService bound as a phone binds it. */
     public static Activity boot() throws Exception {
+        // a phone starts with no screens: close those an earlier boot left (they still hear EventBus)
+        for (int i = STACK.size() - 1; i >= 0; i--) {
+            try {
+                STACK.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.out.println("left open: " + STACK.get(i).get() + " " + e);
+            }
+        }
         STACK.clear();
         PARENTS.clear();
         Application app = RuntimeEnvironment.getApplication();
@@ -162,13 +170,14 @@ public class Phone {
             if (!c.get().isFinishing()) continue;
             boolean wasTop = i == STACK.size() - 1;
             Activity done = c.get();
-            c.pause().stop().destroy();
-            STACK.remove(i);
+            // as on a phone, the result reaches the parent before the finished activity stops
             Activity parent = PARENTS.remove(done);
             if (parent != null && !parent.isFinishing()) {
                 shadowOf(parent).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
                         shadowOf(done).getResultIntent());
             }
+            c.pause().stop().destroy();
+            STACK.remove(i);
             if (wasTop && !STACK.isEmpty()) STACK.get(STACK.size() - 1).start().resume();
         }
     }
