@@ -4,7 +4,11 @@ import android.app.Activity;
 
 import com.jaldevex.phone.client.release.service.CallMqttManager;
 import com.jaldevex.phone.client.release.service.ClientMqttManager;
+import com.jaldevex.phone.client.release.utils.FunctionUtils;
+import com.jaldevex.phone.client.release.utils.ViewClickUtils;
 import com.jaldevex.phone.client.release.view.main.HomeActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +25,15 @@ import static org.junit.Assert.assertTrue;
 public abstract class AppTest {
 
     @Before
-    public void startServers() {
+    public void startServers() throws Exception {
         StubServer.start();
+        // a fresh process: no tap seen yet (each test's clock starts again) and no app state held
+        Field lastTap = ViewClickUtils.class.getDeclaredField("sLastClick");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -500);
+        Field state = FunctionUtils.class.getDeclaredField("functionUtils");
+        state.setAccessible(true);
+        state.set(null, null);
     }
 
     /** Ends the app as its process would end, so its screens and MQTT clients don't answer in the next test. */

@@ -17,10 +17,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaldevex.phone.client.AppTest;
 import com.jaldevex.phone.client.release.utils.FunctionUtils;
-import com.jaldevex.phone.client.release.utils.ViewClickUtils;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,10 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class MiguTest extends AppTest {
 
     protected void signInMigu() throws Exception {
-        // the phone's clock starts again with each test, the app's tap debounce must too
-        Field lastTap = ViewClickUtils.class.getDeclaredField("sLastClick");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -1000);
         signIn("13900000011", "pass1234");
         // the speaker chosen first in a fresh start is 客厅音箱, and the feed of Migu fills up to its last section
         assertTrue(Phone.idleUntil(() -> shown("云朵枕头"), 20000));
