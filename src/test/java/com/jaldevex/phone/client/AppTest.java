@@ -2,6 +2,8 @@ package com.jaldevex.phone.client;
 
 import android.app.Activity;
 
+import androidx.core.content.FileProvider;
+
 import com.jaldevex.phone.client.release.service.CallMqttManager;
 import com.jaldevex.phone.client.release.service.ClientMqttManager;
 import com.jaldevex.phone.client.release.utils.FunctionUtils;
@@ -9,6 +11,7 @@ import com.jaldevex.phone.client.release.utils.ViewClickUtils;
 import com.jaldevex.phone.client.release.view.main.HomeActivity;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,10 @@ public abstract class AppTest {
         Field state = FunctionUtils.class.getDeclaredField("functionUtils");
         state.setAccessible(true);
         state.set(null, null);
+        // FileProvider keeps the roots it read, and each test has its own files folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Ends the app as its process would end, so its screens and MQTT clients don't answer in the next test. */
