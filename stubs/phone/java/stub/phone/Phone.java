@@ -218,10 +218,9 @@ public class Phone {
         List<View> all = new ArrayList<>();
         collect(window(), all);
         for (View v : all) if (v.isShown() && key.equals(idName(v))) return v;
-        for (View v : all) {
-            if (v.isShown() && v instanceof TextView && (key.equals(((TextView) v).getText().toString())
-                    || key.equals(String.valueOf(((TextView) v).getHint())))) return v;
-        }
+        // a shown text before a hint (a field's hint may repeat a text beside it)
+        for (View v : all) if (v.isShown() && v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
+        for (View v : all) if (v.isShown() && v instanceof TextView && key.equals(String.valueOf(((TextView) v).getHint()))) return v;
         throw new IllegalArgumentException("no view " + key + " on " + top().getClass().getSimpleName());
     }
 
