@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.core.content.FileProvider;
 
+import com.jaldevex.phone.client.release.net.CommonOkHttpClient;
 import com.jaldevex.phone.client.release.service.CallMqttManager;
 import com.jaldevex.phone.client.release.service.ClientMqttManager;
 import com.jaldevex.phone.client.release.utils.FunctionUtils;
@@ -18,6 +19,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stub.phone.Phone;
 import stub.server.StubServer;
 
@@ -45,8 +48,16 @@ public abstract class AppTest {
 
     /** Ends the app as its process would end, so its screens and MQTT clients don't answer in the next test. */
     @After
-    public void closeApp() {
+    public void closeApp() throws Exception {
         Phone.shutdown();
+        // the app's requests still on the way die with its process; their late replies are dropped with the looper's queue
+        Field http = CommonOkHttpClient.class.getDeclaredField("mClient");
+        http.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) http.get(null)).dispatcher();
+        calls.cancelAll();
+        for (long end = System.currentTimeMillis() + 5000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         for (Runnable release : new Runnable[]{CallMqttManager.getInstance()::release, ClientMqttManager.getInstance()::release}) {
             try {
                 release.run();
