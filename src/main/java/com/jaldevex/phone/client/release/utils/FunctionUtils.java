@@ -253,6 +253,10 @@ public class FunctionUtils {
         }
         // 用户选择组网的相关信息
         mGroupIndex = SharedPreferenceUtil.getInstance(MyApplication.getContext()).getInt("com.jaldevex.client.group.index", -1);
+        // the chosen group is gone from the list: the control goes back to its speaker
+        if (mGroupIndex >= mGroupList.size()) {
+            setDeviceIndex(mDeviceIndex);
+        }
 
         if (mGroupIndex != -1) {
             isSelectGroup = true;

@@ -593,8 +593,13 @@ public class QQBusiness implements IQQBusiness {
                             songInfosBean.setSongMId(listBean.getSongMId());
                             songInfosBeans.add(songInfosBean);
                         }
-                        // A search with no hits leaves the list empty, so the listener receives no
-                        // callback.
+                        // A search with no hits (or the page after the last) answers an empty list.
+                        if (songInfosBeans.isEmpty()) {
+                            AllDataModel<SongListModel.PayloadBean.SongInfosBean> none = new AllDataModel<>();
+                            none.setData(songInfosBeans);
+                            onRequestListener.onSuccess(none);
+                            return;
+                        }
                         getMusicListByIds(songInfosBeans, onRequestListener);
                     } else {
                         onRequestListener.onFailure(songListModel.getPayload().getMsg());

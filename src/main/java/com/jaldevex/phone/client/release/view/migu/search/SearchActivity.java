@@ -280,13 +280,16 @@ public class SearchActivity extends BaseMusicActivity implements MIguMusicListen
     }
 
     /**
-     * Blank or whitespace-only input is ignored before it reaches history. In QQ mode the current
-     * mLoadIndex is reused, so a new search after paging does not go back to page 1.
+     * Blank or whitespace-only input is ignored before it reaches history. A new search starts
+     * from page 1 and replaces the results shown, even for the same word.
      */
     private void searchMusic() {
         String searchName = mEtSearch.getText().toString().trim();
         if (searchName.isEmpty()) return;
         addHisSearch();
+        mLoadIndex = 1;
+        mMusicFragment.key = null;
+        mAlbumFragment.key = null;
         if (FunctionUtils.getInstance().isQQ()) {
             mQQMusicPresenter.searchMusic(searchName, mLoadIndex);
         } else {

@@ -43,7 +43,7 @@ public class SearchAlbumFragment extends BaseFragment implements MIguMusicListen
      * key is the last search key seen. albums holds the album ids already requested under that
      * key, so ids are not requested twice across pages.
      */
-    private String key ;
+    String key ;
     private List<String> albums ;
     /**
      * Set on each update call and read later in onLoadMusicSuccess. The async result uses the flag
@@ -109,7 +109,7 @@ public class SearchAlbumFragment extends BaseFragment implements MIguMusicListen
         }
 
         mSearchAlbumAdapter.updateItem(albumMusicResults ,isNeedClear);
-
+        dismissLoadingDialog();
 
     }
 

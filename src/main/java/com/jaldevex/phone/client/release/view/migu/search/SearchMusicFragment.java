@@ -32,7 +32,7 @@ public class SearchMusicFragment extends BaseFragment implements OnItemClickInte
      * The last search key seen. A matching key means the update is another page; a different key
      * means a new search.
      */
-    private String key ;
+    String key ;
 
     public SearchMusicFragment(SearchFragmentInterface searchFragment){
         searchFragmentInterface = searchFragment ;

@@ -7,6 +7,7 @@ import com.jaldevex.phone.client.release.view.migu.QQAppTest;
 import com.jaldevex.phone.client.release.view.migu.sheet.SheetMusicActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +36,17 @@ public class SearchActivityQQTest extends QQAppTest {
         awaitTexts(SONGS, "item_search_music_tv_name");
         assertEquals(Arrays.asList("Open Sky"), texts("item_search_album_tv_name"));
         assertFalse(Phone.top().findViewById(com.jaldevex.phone.client.R.id.search_rl_hostory).isShown());
+        // the same word again from the album tab: the results are replaced and the loading ends
+        Phone.tap("专辑");
+        Phone.tap("search_iv_search");
+        Phone.idle(1000);
+        assertEquals(Arrays.asList("Open Sky"), texts("item_search_album_tv_name"));
+        assertEquals(SONGS, texts(Phone.top().getWindow().getDecorView(), "item_search_music_tv_name"));
+        assertFalse(loading());
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 
     @Test
@@ -45,12 +57,15 @@ public class SearchActivityQQTest extends QQAppTest {
         assertEquals(Arrays.asList("周杰伦", "在你身边", "天后", "安", "生命之重", "明天", "林俊杰"), texts("item_search_hostory_tv_name"));
         Phone.type("search_et_line", " ");
         assertEquals("", ((TextView) Phone.find("search_et_line")).getText().toString());
-        // a hot tag is searched and kept in the history; the catalogue has no such song
+        // a hot tag is searched and kept in the history; the catalogue has no such song: an empty list
         ((ViewGroup) Phone.find("fl_hot_records")).getChildAt(2).performClick();
         Phone.idle(1000);
         assertEquals("天后", ((TextView) Phone.find("search_et_line")).getText().toString());
+        assertTrue(Phone.find("search_ll_music").isShown());
+        assertTrue(texts("item_search_music_tv_name").isEmpty());
+        assertFalse(loading());
+        Phone.type("search_et_line", "");
         assertEquals("天后", texts("item_search_hostory_tv_name").get(7));
-        assertTrue(Phone.find("search_rl_hostory").isShown());
     }
 
     @Test
@@ -59,8 +74,13 @@ public class SearchActivityQQTest extends QQAppTest {
         awaitTexts(SONGS, "item_search_music_tv_name");
         dragUp(Phone.find("search_music_rv_item"));
         Phone.idle(2000);
-        // page 2 has no hits: nothing is added (the loading spinner stays over the list)
+        // page 2 has no hits: nothing is added and the loading ends
         assertEquals(SONGS, texts(Phone.top().getWindow().getDecorView(), "item_search_music_tv_name"));
+        assertFalse(loading());
+        // a new search starts again from page 1
+        Phone.type("search_et_line", "Harbor");
+        Phone.tap("search_iv_search");
+        awaitTexts(Arrays.asList("Harbor Lights", "Paper Boats", "Northern Road", "Slow Tide", "Sunday Morning"), "item_search_music_tv_name");
     }
 
     @Test
