@@ -46,9 +46,13 @@ public abstract class AppTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** Ends the app as its process would end, so its screens and MQTT clients don't answer in the next test. */
     @After
     public void closeApp() throws Exception {
+        endProcess();
+    }
+
+    /** Ends the app as its process would end, so its screens and MQTT clients don't answer in the next test or start. */
+    public static void endProcess() throws Exception {
         Phone.shutdown();
         // the app's requests still on the way die with its process; their late replies are dropped with the looper's queue
         Field http = CommonOkHttpClient.class.getDeclaredField("mClient");

@@ -1,14 +1,7 @@
 package com.jaldevex.phone.client.release.view.device;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,8 +15,6 @@ import com.jaldevex.phone.client.release.view.device.bind.BindActivity;
 import com.jaldevex.phone.client.release.view.main.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,7 +25,6 @@ import stub.phone.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The device tab: list, editor, binding, groups and the group as control target (jobs D1-D11). */
 public class DeviceFragmentTest extends AppTest {
@@ -99,11 +89,9 @@ public class DeviceFragmentTest extends AppTest {
         String before = FunctionUtils.getInstance().getDeviceList().get(0).getDevicePic();
         tapRow("device_list_rv_item", "客厅音箱");
         Activity edit = Phone.top();
-        Phone.find("device_edit_iv_icon").performClick();
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Phone.tap("device_edit_iv_icon");
         // a cancelled pick changes nothing
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        Phone.pick();
         Phone.idle(1000);
         assertEquals(before, FunctionUtils.getInstance().getDeviceList().get(0).getDevicePic());
         // the gallery answers with a media uri that the media store resolves to a file
@@ -113,9 +101,8 @@ public class DeviceFragmentTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        MediaStoreProvider.sPath = file.getAbsolutePath();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreProvider());
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Phone.tap("device_edit_iv_icon");
+        Phone.pick(file.getAbsolutePath());
         assertTrue(Phone.idleUntil(() -> !before.equals(FunctionUtils.getInstance().getDeviceList().get(0).getDevicePic()), 10000));
         Phone.idle(300);
         assertFalse(Phone.find("device_edit_iv_icon").getRootView().findViewById(R.id.device_edit_av_loding).isShown());
@@ -218,7 +205,13 @@ public class DeviceFragmentTest extends AppTest {
         Phone.idle(500);
         assertEquals(play, Phone.find("inclue_iv_play").isSelected());
         assertEquals("卧室音箱", text("media_tv_select_device"));
+        // dissolving the chosen group hands the control back to its speaker
+        Phone.tap("media_tv_select_device");
+        tapRow("dialog_top_device_rv", "全家");
         dissolve();
+        Phone.idle(500);
+        assertEquals("客厅音箱", text("media_tv_select_device"));
+        assertEquals(FunctionUtils.getInstance().getDevice().getDeviceuid(), FunctionUtils.getInstance().getDeviceUidByControl());
     }
 
     @Test
@@ -327,42 +320,5 @@ public class DeviceFragmentTest extends AppTest {
         StringBuilder sb = new StringBuilder();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
         return sb.toString();
-    }
-
-    /** The phone's media store: a picked picture's uri resolves to its file. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static String sPath;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{sPath});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

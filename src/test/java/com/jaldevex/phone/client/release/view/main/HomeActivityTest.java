@@ -197,8 +197,8 @@ public class HomeActivityTest extends AppTest {
         Phone.tap("mine_btn_unLogin");
         assertEquals("是否确定退出登录？", text("dialog_unbind_tv_msg"));
         Phone.tap("dialog_unbind_true");
-        assertTrue(Phone.idleUntil(() -> Phone.top() instanceof LoginActivity, 10000));
-        assertEquals(1, Phone.STACK.size());
+        // the home screen closes too: only the login screen is left
+        assertTrue(Phone.idleUntil(() -> Phone.top() instanceof LoginActivity && Phone.STACK.size() == 1, 10000));
         // the server has the account logged out, so the next start asks for a login
         assertTrue(SplashActivityTest.relaunch() instanceof LoginActivity);
     }

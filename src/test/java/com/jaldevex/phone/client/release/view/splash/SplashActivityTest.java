@@ -1,8 +1,6 @@
 package com.jaldevex.phone.client.release.view.splash;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,7 +21,6 @@ import stub.phone.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SplashActivityTest extends AppTest {
 
@@ -76,12 +73,10 @@ public class SplashActivityTest extends AppTest {
 
     /** Starts the app again as a later launch: the phone answers the permission request, the splash routes. */
     public static Activity relaunch() throws Exception {
-        close();
+        endProcess();
         Activity splash = Phone.boot();
         assertTrue(splash instanceof SplashActivity);
         assertFalse(splash.findViewById(R.id.splash_vp).isShown());
-        Intent ask = splash.getPackageManager().buildRequestPermissionsIntent(new String[]{Manifest.permission.RECORD_AUDIO});
-        shadowOf(splash).receiveResult(ask, Activity.RESULT_OK, null);
         assertTrue(Phone.idleUntil(() -> !(Phone.top() instanceof SplashActivity), 10000));
         return Phone.top();
     }
