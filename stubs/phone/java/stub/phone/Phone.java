@@ -34,6 +34,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -50,8 +51,10 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -91,10 +94,9 @@ public class Phone {
 
     public static void main(String[] args) {
         int failures = JUnitCore.runClasses(Phone.class).getFailureCount();
-        System.exit(sRestart ? RESTART : failures == 0 ? 0 : 1);
+        // the run happens in Robolectric's class loader: it asks for the restart through a system property
+        System.exit(System.getProperty("phone.restart") != null ? RESTART : failures == 0 ? 0 : 1);
     }
-
-    private static boolean sRestart;
 
     @Test
     public void run() throws Exception {
@@ -135,6 +137,7 @@ public class Phone {
                     case "hold": hold(words[1], Long.parseLong(words[2])); break;
                     case "pick": pick(Arrays.copyOfRange(words, 1, words.length)); break;
                     case "push": push(line.substring(4).trim()); break;
+                    case "log": log(cmd.length > 1 ? cmd[1] : null); break;
                     case "back": back(); break;
                     case "screen": System.out.print(screen()); break;
                     case "shot": shot(cmd.length > 1 ? cmd[1] : "target/phone.png"); break;
@@ -142,7 +145,7 @@ public class Phone {
                     case "restart": restart(data); return;
                     case "quit": return;
                     default: System.out.println("commands: tap ID|TEXT[#N], type ID TEXT, drag ID|TEXT DX DY, hold ID|TEXT MS, "
-                            + "pick FILE..., push TEXT, back, screen, shot FILE, wait MS, restart, quit");
+                            + "pick FILE..., push TEXT, log [TAG], back, screen, shot FILE, wait MS, restart, quit");
                 }
             } catch (Exception e) {
                 System.out.println("error: " + e);
@@ -169,7 +172,7 @@ public class Phone {
         File saved = new File(data);
         delete(saved);
         copy(RuntimeEnvironment.getApplication().getDataDir(), saved);
-        sRestart = true;
+        System.setProperty("phone.restart", "yes");
         System.out.println("restarting the app");
     }
 
@@ -203,6 +206,9 @@ public class Phone {
         sPick = null;
         sClock = 0;
         Application app = RuntimeEnvironment.getApplication();
+        // the display draws what changed on each frame, and views animate as they are drawn
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         // the phone's player plays any source as a 3 s sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -243,6 +249,7 @@ public class Phone {
     }
 
     public static Activity top() {
+        if (STACK.isEmpty()) throw new IllegalStateException("the app shows no screen (restart opens it)");
         return STACK.get(STACK.size() - 1).get();
     }
 
@@ -444,6 +451,17 @@ public class Phone {
         }
     }
 
+    private static int sLogSeen;
+
+    /** The phone's log: the lines written since the last look, of one tag or of all. */
+    private static void log(String tag) {
+        List<ShadowLog.LogItem> all = ShadowLog.getLogs();
+        for (int i = sLogSeen; i < all.size(); i++) {
+            if (tag == null || tag.equals(all.get(i).tag)) System.out.println(all.get(i).tag + ": " + all.get(i).msg);
+        }
+        sLogSeen = all.size();
+    }
+
     /** The push system hands the app's messaging service a data message. */
     public static void push(String message) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -548,7 +566,7 @@ public class Phone {
             if (!v.isShown()) continue;
             String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
             String id = idName(v);
-            if (text.isEmpty() && (id == null || !v.isClickable())) continue;
+            if (text.isEmpty() && (id == null || !(v.isClickable() || v instanceof ImageView))) continue;
             sb.append("  ").append(id == null ? "-" : id).append(": ").append(text).append('\n');
         }
         String toast = ShadowToast.getTextOfLatestToast();
