@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.core.content.FileProvider;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jaldevex.phone.client.release.net.CommonOkHttpClient;
 import com.jaldevex.phone.client.release.service.CallMqttManager;
 import com.jaldevex.phone.client.release.service.ClientMqttManager;
@@ -12,6 +14,8 @@ import com.jaldevex.phone.client.release.utils.ViewClickUtils;
 import com.jaldevex.phone.client.release.view.main.HomeActivity;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import org.junit.After;
@@ -33,6 +37,8 @@ public abstract class AppTest {
     @Before
     public void startServers() throws Exception {
         StubServer.start();
+        // the server offers a version newer than the app (seed.json); a test has it offered only if it asks (offerUpdate)
+        StubServer.setVersion(BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME);
         // a fresh process: no tap seen yet (each test's clock starts again) and no app state held
         Field lastTap = ViewClickUtils.class.getDeclaredField("sLastClick");
         lastTap.setAccessible(true);
@@ -65,6 +71,13 @@ public abstract class AppTest {
                 // a client of an earlier run, already closed
             }
         }
+    }
+
+    /** The server offers its seeded version again, newer than the app: the home screen opens on the update dialog. */
+    protected static void offerUpdate() throws Exception {
+        String seed = Files.readString(Paths.get(System.getProperty("stub.data", "stubs/server/data"), "seed.json"));
+        JsonObject v = JsonParser.parseString(seed).getAsJsonObject().getAsJsonObject("version");
+        StubServer.setVersion(v.get("versioncode").getAsInt(), v.get("versionname").getAsString());
     }
 
     /** From the program's start through the guide and the login screen to the home screen. */

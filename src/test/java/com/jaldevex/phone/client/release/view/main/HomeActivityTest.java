@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jaldevex.phone.client.AppTest;
-import com.jaldevex.phone.client.BuildConfig;
 import com.jaldevex.phone.client.application.MyApplication;
 import com.jaldevex.phone.client.release.utils.FunctionUtils;
 import com.jaldevex.phone.client.release.utils.SharedPreferenceUtil;
@@ -38,7 +37,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stub.phone.Phone;
 import stub.server.Speakers;
-import stub.server.StubServer;
 import stub.server.ZegoRooms;
 
 import static org.junit.Assert.assertEquals;
@@ -67,7 +65,7 @@ public class HomeActivityTest extends AppTest {
         assertFalse(f.getMusicList().isEmpty());
         assertTrue(Phone.idleUntil(() -> f.getCallUser() != null, 10000));
         assertFalse(f.canCallPhone());
-        // the server offers the installed version: no update dialog
+        // the server offers the installed version (AppTest): no update dialog
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateNewDialog);
     }
 
@@ -135,29 +133,25 @@ public class HomeActivityTest extends AppTest {
 
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
-        StubServer.setVersion(BuildConfig.VERSION_CODE + 1, "2.1.0.7");
-        try {
-            Activity home = signIn(PHONE, "pass1234");
-            assertTrue(Phone.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateNewDialog, 10000));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("V2.1.0.7", text("dialog_update_version"));
-            assertEquals("修复已知问题", text("dialog_update_msg"));
-            Phone.find("update_btn_jc").performClick();
-            assertEquals("正在努力下载", text("update_btn_jc"));
-            // the package is fetched, then handed to the installer
-            Intent install = null;
-            for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                shadowOf(Looper.getMainLooper()).idle();
-                install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            assertEquals("application/vnd.android.package-archive", install.getType());
-            File apk = new File(home.getExternalCacheDir(), "wise_smart.apk");
-            assertTrue(apk.length() > 0);
-            Phone.tap("dialog_update_close");
-            assertFalse(dialog.isShowing());
-        } finally {
-            StubServer.setVersion(BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME);
+        offerUpdate();
+        Activity home = signIn(PHONE, "pass1234");
+        assertTrue(Phone.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateNewDialog, 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("V2.1.0.7", text("dialog_update_version"));
+        assertEquals("修复已知问题", text("dialog_update_msg"));
+        Phone.find("update_btn_jc").performClick();
+        assertEquals("正在努力下载", text("update_btn_jc"));
+        // the package is fetched, then handed to the installer
+        Intent install = null;
+        for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(home.getExternalCacheDir(), "wise_smart.apk");
+        assertTrue(apk.length() > 0);
+        Phone.tap("dialog_update_close");
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -54,9 +54,8 @@ public class MineFragmentTest extends AppTest {
     }
 
     @Test
-    public void olderInstalledVersionMarksTheUpdateRow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2105;
+    public void newerOfferedVersionMarksTheUpdateRow() throws Exception {
+        offerUpdate();
         signIn("13900000016", "pass1234");
         Phone.tap("dialog_update_close");
         openMine();

@@ -43,7 +43,7 @@ public class UpdateActivityTest extends AppTest {
     @Test
     public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2105;
+        offerUpdate();
         signIn("13900000016", "pass1234");
         Phone.tap("dialog_update_close");
         Phone.tap("我的");
