@@ -29,16 +29,19 @@ public class MusicListActivityTest extends MiguTest {
     @Test
     public void newSongsComePageByPage() throws Exception {
         openSection(1);
-        // the 30 newest songs, 20 a page
+        // the 53 songs, newest first, 20 a page
         waitFor(() -> songs().size() == 20);
         assertEquals("Keep Moving", songs().get(0));
         assertEquals("Harbor Lights", songs().get(19));
         swipeUp(Phone.find("migu_music_rv"));
-        waitFor(() -> songs().size() == 30);
+        waitFor(() -> songs().size() >= 40);
         assertEquals("静夜钢琴", songs().get(20));
         assertEquals("晚风来信", songs().get(29));
         swipeUp(Phone.find("migu_music_rv"));
-        assertEquals(30, songs().size());
+        waitFor(() -> songs().size() == 53);
+        assertEquals("雨后晴天", songs().get(52));
+        swipeUp(Phone.find("migu_music_rv"));
+        assertEquals(53, songs().size());
         assertFalse(shown("加载中..."));
     }
 

@@ -64,6 +64,17 @@ public class SearchActivityQQTest extends QQAppTest {
     }
 
     @Test
+    public void scrollingToTheEndAddsTheNextPage() throws Exception {
+        // 31 pop songs, 30 a page
+        search("流行");
+        Phone.idleUntil(() -> texts("item_search_music_tv_name").size() == 30, 10000);
+        assertEquals(30, texts("item_search_music_tv_name").size());
+        dragUp(Phone.find("search_music_rv_item"));
+        Phone.idleUntil(() -> texts(Phone.top().getWindow().getDecorView(), "item_search_music_tv_name").size() == 31, 10000);
+        assertEquals("Golden Hour", texts(Phone.top().getWindow().getDecorView(), "item_search_music_tv_name").get(30));
+    }
+
+    @Test
     public void tappedSongPlaysOnTheSpeaker() throws Exception {
         search("Mira");
         awaitTexts(SONGS, "item_search_music_tv_name");

@@ -53,6 +53,18 @@ public class SearchActivityTest extends MiguTest {
     }
 
     @Test
+    public void theEndOfTheSongsBringsTheNextPage() throws Exception {
+        signInMigu();
+        Phone.tap("media_ll_search");
+        // 31 pop songs, 20 a page
+        search("流行");
+        waitFor(() -> songs().size() == 20);
+        swipeUp(Phone.find("search_music_rv_item"));
+        waitFor(() -> songs().size() == 31);
+        assertEquals("Golden Hour", songs().get(30));
+    }
+
+    @Test
     public void aSearchedSongPlays() throws Exception {
         signInMigu();
         Phone.tap("media_ll_search");

@@ -48,13 +48,16 @@ public class SheetActivityTest extends MiguTest {
         Phone.idle(300);
         waitFor(() -> tabs("album_list_tl").size() == 1);
         assertEquals("新碟上架", tabs("album_list_tl").get(0));
-        waitFor(() -> rows(grid(), "item_migu_album_tv_title").size() == 6);
-        assertEquals(new HashSet<>(Arrays.asList("晚风来信", "月光小夜曲", "Harbor Lights", "山河谣", "快乐童年", "Open Sky")),
+        waitFor(() -> rows(grid(), "item_migu_album_tv_title").size() == 8);
+        assertEquals(new HashSet<>(Arrays.asList("晚风来信", "月光小夜曲", "Harbor Lights", "山河谣", "快乐童年", "Open Sky", "雨后晴天", "橘子汽水")),
                 new HashSet<>(rows(grid(), "item_migu_album_tv_title")));
         // every album is shown: the end of the grid asks for no more
         swipeUp(grid());
-        assertEquals(6, rows(grid(), "item_migu_album_tv_title").size());
+        assertEquals(8, rows(grid(), "item_migu_album_tv_title").size());
         assertFalse(shown("加载中..."));
+        // the grid scrolled: back to the album's row
+        grid().scrollToPosition(rows(grid(), "item_migu_album_tv_title").indexOf("晚风来信"));
+        Phone.idle(300);
         Phone.tap("晚风来信");
         assertTrue(Phone.top() instanceof SheetMusicActivity);
         assertEquals("新碟上架", ((TextView) Phone.find("include_tv_title")).getText().toString());

@@ -51,6 +51,20 @@ public class SheetMusicActivityTest extends MiguTest {
     }
 
     @Test
+    public void aLongSheetComesPageByPage() throws Exception {
+        signInMigu();
+        Phone.tap("media_iv_sheet");
+        waitFor(() -> tabs("album_list_tl").size() == 5);
+        Phone.tap("流行");
+        waitFor(() -> shown("流行热播"));
+        Phone.tap("流行热播");
+        // its 31 songs, 20 a page
+        waitFor(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 20);
+        swipeUp(Phone.find("album_music_rv_item"));
+        waitFor(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 31);
+    }
+
+    @Test
     public void theEndOfTheSongsAsksForNoMore() throws Exception {
         openSheet();
         swipeUp(Phone.find("album_music_rv_item"));

@@ -21,7 +21,7 @@ public class SingerActivityTest extends QQAppTest {
         selectQQ();
         Phone.tap("media_iv_singer");
         await(SingerActivity.class);
-        awaitTexts(Arrays.asList("林晓风", "苏晴", "Blue Harbor", "陈一鸣", "童趣合唱团", "Mira Stone"), "item_migu_music_tv_title");
+        awaitTexts(Arrays.asList("林晓风", "苏晴", "Blue Harbor", "陈一鸣", "童趣合唱团", "Mira Stone", "程雨桐"), "item_migu_music_tv_title");
     }
 
     private void openSinger() throws Exception {
