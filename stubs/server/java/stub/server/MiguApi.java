@@ -1,4 +1,5 @@
-// Stands in for the Migu open API (https://open.migu.cn:98/sportMusic/...): answers HttpClientManager's calls from the catalogue in the SDK's Crypto envelope.
+// Stands in for the Migu open API (https://open.migu.cn:98/sportMusic/...): answers HttpClientManager's calls from the catalogue in the SDK's Crypto envelope;
+// each speaker's collections start from seed.json.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +28,8 @@ public class MiguApi implements HttpHandler {
     private static final String API = "/sportMusic";
 
     private final JsonObject mCatalog;
+    /** uid → the songs its collection (sheet "0") holds at the start. */
+    private final Map<String, JsonArray> mSeeded = new HashMap<>();
     private final Map<String, JsonObject> mSongs = new LinkedHashMap<>();
     private final Map<String, JsonObject> mAlbums = new LinkedHashMap<>();
     /** Sheets, radios and ranks by id: every list of songs a playlist id may name. */
@@ -53,8 +56,11 @@ public class MiguApi implements HttpHandler {
         }
     }
 
-    public MiguApi(JsonObject catalog) {
+    public MiguApi(JsonObject catalog, JsonObject seed) {
         mCatalog = catalog;
+        for (JsonElement element : seed.getAsJsonArray("miguCollections")) {
+            mSeeded.put(str(element.getAsJsonObject(), "uid"), element.getAsJsonObject().getAsJsonArray("songIds"));
+        }
         index(mSongs, "songs");
         index(mAlbums, "albums");
         index(mLists, "sheets");
@@ -287,6 +293,9 @@ public class MiguApi implements HttpHandler {
         if (sheets == null) {
             sheets = new LinkedHashMap<>();
             sheets.put("0", new Sheet("歌曲"));
+            for (JsonElement id : mSeeded.getOrDefault(user, new JsonArray())) {
+                sheets.get("0").mSongIds.add(id.getAsString());
+            }
             for (int i = 1; i <= 4; i++) {
                 sheets.put(String.valueOf(i), new Sheet("文件夹" + i));
             }

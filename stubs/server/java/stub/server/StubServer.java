@@ -72,7 +72,7 @@ public class StubServer {
             https.createContext("/", StubServer::dispatch);
             HttpsServer migu = HttpsServer.create(new InetSocketAddress(port("stub.migu.port", 98)), 0);
             migu.setHttpsConfigurator(tls);
-            migu.createContext("/", new MiguApi(sCatalog));
+            migu.createContext("/", new MiguApi(sCatalog, sSeed));
             HttpServer http = HttpServer.create(new InetSocketAddress(port("stub.http.port", 80)), 0);
             http.createContext("/", StubServer::file);
             for (HttpServer s : new HttpServer[]{https, migu, http}) {

@@ -17,7 +17,7 @@ import stub.phone.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 我喜欢 on the Migu speaker: the song "Keep Moving" of the feed is collected first. */
+/** 我喜欢 on the Migu speaker, whose collection holds 21 seeded songs: the song "Keep Moving" of the feed is collected first. */
 public class LikeActivityTest extends MiguTest {
 
     private static final List<String> SHEETS = Arrays.asList("歌曲", "文件夹1", "文件夹2", "文件夹3");
@@ -29,7 +29,8 @@ public class LikeActivityTest extends MiguTest {
         Phone.tap("收藏歌曲");
         waitToast("操作成功");
         Phone.tap("media_iv_like");
-        waitFor(() -> songs().equals(Collections.singletonList("Keep Moving")));
+        // the first page of 20, the song collected last on top
+        waitFor(() -> songs().size() == 20 && songs().get(0).equals("Keep Moving"));
     }
 
     private static List<String> songs() {
@@ -85,7 +86,7 @@ public class LikeActivityTest extends MiguTest {
         Phone.tap("media_iv_like");
         waitFor(() -> tabs("like_tl_title").size() == 4);
         assertEquals(Arrays.asList("歌曲", "文件夹1", "睡前", "文件夹3"), tabs("like_tl_title"));
-        waitFor(() -> songs().equals(Collections.singletonList("Keep Moving")));
+        waitFor(() -> songs().size() == 20 && songs().get(0).equals("Keep Moving"));
         tap(views(Phone.find("like_rv_like_music"), "item_album_music_ll_like").get(0));
         tap(views(Phone.window(), "item_dialog_like_iv_changed").get(2));
         Phone.type("bottom_et_name", "文件夹2");
@@ -95,9 +96,19 @@ public class LikeActivityTest extends MiguTest {
         tap(views(Phone.find("like_rv_like_music"), "item_album_music_ll_like").get(0));
         Phone.tap("bottom_tv_delete");
         waitToast("操作成功");
-        waitFor(() -> shown("like_iv_un_have"));
-        assertTrue(songs().isEmpty());
+        waitFor(() -> songs().size() == 19 && !songs().contains("Keep Moving"));
         Phone.tap("文件夹1");
         waitFor(() -> shown("like_iv_un_have"));
+    }
+
+    @Test
+    public void collectedSongsComePageByPage() throws Exception {
+        signInMigu();
+        Phone.tap("media_iv_like");
+        // the speaker's 21 seeded songs, 20 a page: the end of the list brings the last one
+        waitFor(() -> songs().size() == 20);
+        swipeUp(Phone.find("like_rv_like_music"));
+        waitFor(() -> songs().size() == 21);
+        assertEquals("星空邮差", songs().get(20));
     }
 }
