@@ -1,6 +1,6 @@
 // Stands in for the QQ Music (TVS) gateway https://gw.tvs.qq.com: songs, song lists and categories, radios, top
-// lists, singers, albums from catalog.json, favourites per device; credentials issued by the app server's
-// getYunXiaoWeiAuthInfo.
+// lists, singers, albums from catalog.json, favourites per device, collected song lists from seed.json; credentials
+// issued by the app server's getYunXiaoWeiAuthInfo.
 package stub.server;
 
 import static stub.server.StubServer.fail;
@@ -253,10 +253,16 @@ class QQApi {
                 out.add("songListInfos", lists);
                 break;
             }
-            case "/music/api/v1/get-songlist-fav":
-                // no song list has been collected on this stand-in's accounts
-                out.add("songListInfos", new JsonArray());
+            case "/music/api/v1/get-songlist-fav": {
+                // the catalogue's song lists this device has collected (seed.json)
+                JsonArray lists = new JsonArray();
+                for (JsonElement e : StubServer.sSeed.getAsJsonArray("qqCollectedLists")) {
+                    if (!str(e.getAsJsonObject(), "uid").equals(dsn)) continue;
+                    for (JsonElement id : e.getAsJsonObject().getAsJsonArray("songListIds")) lists.add(songList(find("sheets", "p", id(id.getAsString()))));
+                }
+                out.add("songListInfos", lists);
                 break;
+            }
             case "/ai/dialog2": {
                 JsonObject sem = p.getAsJsonObject("semanticMeta") == null ? null : p.getAsJsonObject("semanticMeta").getAsJsonObject("semantic");
                 String intent = str(sem, "intent");
