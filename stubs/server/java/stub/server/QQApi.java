@@ -26,6 +26,8 @@ class QQApi {
     private static final int FAVOURITE_LIST = 100;
     private static final long DAY = 86400000L;
     private static final long EPOCH = 1700000000000L;
+    /** Genres in the gateway's numbering from 1, as SingerActivity's genre tabs send them. */
+    private static final List<String> GENRES = List.of("流行", "摇滚", "民谣", "电子", "爵士", "嘻哈", "r&b", "轻音乐", "古典", "国风", "蓝调", "乡村");
 
     /** The app server's half: a QQ speaker of a home gets gateway credentials. */
     static JsonObject auth(String uid) {
@@ -161,12 +163,14 @@ class QQApi {
             case "/music/api/v1/get-singer-list": {
                 int area = num(p, "area", -100);
                 int type = num(p, "type", -100);
+                int genre = num(p, "genre", -100);
                 JsonArray singers = new JsonArray();
                 for (JsonElement e : c.getAsJsonArray("singers")) {
                     JsonObject g = e.getAsJsonObject();
                     int gArea = new int[]{200, 2, 3, 4, 5}[Math.max(0, List.of("内地", "港台", "韩国", "日本", "欧美").indexOf(str(g, "area")))];
                     int gType = List.of("男", "女", "组合").indexOf(str(g, "sex"));
-                    if ((area != -100 && area != gArea) || (type != -100 && type != gType)) continue;
+                    int gGenre = GENRES.indexOf(str(g, "genre")) + 1;
+                    if ((area != -100 && area != gArea) || (type != -100 && type != gType) || (genre != -100 && genre != gGenre)) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("singerId", id(str(g, "id")));
                     o.addProperty("singerName", str(g, "name"));

@@ -33,7 +33,7 @@ public class SingerActivityTest extends QQAppTest {
     }
 
     @Test
-    public void areaAndTypeTabsFilterTheSingers() throws Exception {
+    public void areaTypeAndGenreTabsFilterTheSingers() throws Exception {
         openSingers();
         Phone.tap("内地");
         awaitTexts(Arrays.asList("林晓风", "陈一鸣", "童趣合唱团"), "item_migu_music_tv_title");
@@ -41,6 +41,11 @@ public class SingerActivityTest extends QQAppTest {
         awaitTexts(Arrays.asList("童趣合唱团"), "item_migu_music_tv_title");
         Phone.tap("欧美");
         awaitTexts(Arrays.asList("Blue Harbor"), "item_migu_music_tv_title");
+        // the group plays pop, not electronic music; the electronic singer of 欧美 is a woman
+        Phone.tap("电子");
+        awaitTexts(Arrays.asList(), "item_migu_music_tv_title");
+        Phone.tap("女");
+        awaitTexts(Arrays.asList("Mira Stone"), "item_migu_music_tv_title");
     }
 
     @Test
