@@ -219,7 +219,7 @@ class QQApi {
                 out.addProperty("albumName", str(a, "name"));
                 out.addProperty("albumPic", "http://" + str(a, "pic"));
                 out.addProperty("albumDesc", str(a, "desc"));
-                out.addProperty("publicTime", "2023-0" + id(str(a, "id")) + "-01");
+                out.addProperty("publicTime", str(a, "createTime"));
                 out.addProperty("totalNum", a.getAsJsonArray("songIds").size());
                 JsonObject singer = new JsonObject();
                 singer.addProperty("singerId", id(str(a, "singerId")));

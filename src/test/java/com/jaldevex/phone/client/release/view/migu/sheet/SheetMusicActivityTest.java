@@ -45,6 +45,7 @@ public class SheetMusicActivityTest extends MiguTest {
         Phone.tap("album_music_tv_msg");
         assertTrue(Phone.top() instanceof SheetMsgActivity);
         assertEquals("今日推荐", ((TextView) Phone.find("album_msg_tv_title")).getText().toString());
+        assertEquals("2023-11-16", ((TextView) Phone.find("album_msg_tv_time")).getText().toString());
         assertEquals("每天为你挑选的好歌。", ((TextView) Phone.find("album_msg_tv_msg")).getText().toString());
         Phone.tap("album_msg_rl_back");
         assertTrue(Phone.top() instanceof SheetMusicActivity);
