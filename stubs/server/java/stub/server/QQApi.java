@@ -1,6 +1,6 @@
 // Stands in for the QQ Music (TVS) gateway https://gw.tvs.qq.com: songs, song lists and categories, radios, top
-// lists, singers, albums from catalog.json, favourites per device; credentials issued by the app server's
-// getYunXiaoWeiAuthInfo.
+// lists, singers, albums from catalog.json, favourites per device, collected song lists from seed.json; credentials
+// issued by the app server's getYunXiaoWeiAuthInfo.
 package stub.server;
 
 import static stub.server.StubServer.fail;
@@ -26,6 +26,8 @@ class QQApi {
     private static final int FAVOURITE_LIST = 100;
     private static final long DAY = 86400000L;
     private static final long EPOCH = 1700000000000L;
+    /** Genres in the gateway's numbering from 1, as SingerActivity's genre tabs send them. */
+    private static final List<String> GENRES = List.of("流行", "摇滚", "民谣", "电子", "爵士", "嘻哈", "r&b", "轻音乐", "古典", "国风", "蓝调", "乡村");
 
     /** The app server's half: a QQ speaker of a home gets gateway credentials. */
     static JsonObject auth(String uid) {
@@ -161,12 +163,14 @@ class QQApi {
             case "/music/api/v1/get-singer-list": {
                 int area = num(p, "area", -100);
                 int type = num(p, "type", -100);
+                int genre = num(p, "genre", -100);
                 JsonArray singers = new JsonArray();
                 for (JsonElement e : c.getAsJsonArray("singers")) {
                     JsonObject g = e.getAsJsonObject();
                     int gArea = new int[]{200, 2, 3, 4, 5}[Math.max(0, List.of("内地", "港台", "韩国", "日本", "欧美").indexOf(str(g, "area")))];
                     int gType = List.of("男", "女", "组合").indexOf(str(g, "sex"));
-                    if ((area != -100 && area != gArea) || (type != -100 && type != gType)) continue;
+                    int gGenre = GENRES.indexOf(str(g, "genre")) + 1;
+                    if ((area != -100 && area != gArea) || (type != -100 && type != gType) || (genre != -100 && genre != gGenre)) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("singerId", id(str(g, "id")));
                     o.addProperty("singerName", str(g, "name"));
@@ -215,7 +219,7 @@ class QQApi {
                 out.addProperty("albumName", str(a, "name"));
                 out.addProperty("albumPic", "http://" + str(a, "pic"));
                 out.addProperty("albumDesc", str(a, "desc"));
-                out.addProperty("publicTime", "2023-0" + id(str(a, "id")) + "-01");
+                out.addProperty("publicTime", str(a, "createTime"));
                 out.addProperty("totalNum", a.getAsJsonArray("songIds").size());
                 JsonObject singer = new JsonObject();
                 singer.addProperty("singerId", id(str(a, "singerId")));
@@ -253,10 +257,16 @@ class QQApi {
                 out.add("songListInfos", lists);
                 break;
             }
-            case "/music/api/v1/get-songlist-fav":
-                // no song list has been collected on this stand-in's accounts
-                out.add("songListInfos", new JsonArray());
+            case "/music/api/v1/get-songlist-fav": {
+                // the catalogue's song lists this device has collected (seed.json)
+                JsonArray lists = new JsonArray();
+                for (JsonElement e : StubServer.sSeed.getAsJsonArray("qqCollectedLists")) {
+                    if (!str(e.getAsJsonObject(), "uid").equals(dsn)) continue;
+                    for (JsonElement id : e.getAsJsonObject().getAsJsonArray("songListIds")) lists.add(songList(find("sheets", "p", id(id.getAsString()))));
+                }
+                out.add("songListInfos", lists);
                 break;
+            }
             case "/ai/dialog2": {
                 JsonObject sem = p.getAsJsonObject("semanticMeta") == null ? null : p.getAsJsonObject("semanticMeta").getAsJsonObject("semantic");
                 String intent = str(sem, "intent");

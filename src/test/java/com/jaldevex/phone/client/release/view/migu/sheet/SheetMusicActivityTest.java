@@ -45,9 +45,24 @@ public class SheetMusicActivityTest extends MiguTest {
         Phone.tap("album_music_tv_msg");
         assertTrue(Phone.top() instanceof SheetMsgActivity);
         assertEquals("今日推荐", ((TextView) Phone.find("album_msg_tv_title")).getText().toString());
+        assertEquals("2023-11-16", ((TextView) Phone.find("album_msg_tv_time")).getText().toString());
         assertEquals("每天为你挑选的好歌。", ((TextView) Phone.find("album_msg_tv_msg")).getText().toString());
         Phone.tap("album_msg_rl_back");
         assertTrue(Phone.top() instanceof SheetMusicActivity);
+    }
+
+    @Test
+    public void aLongSheetComesPageByPage() throws Exception {
+        signInMigu();
+        Phone.tap("media_iv_sheet");
+        waitFor(() -> tabs("album_list_tl").size() == 5);
+        Phone.tap("流行");
+        waitFor(() -> shown("流行热播"));
+        Phone.tap("流行热播");
+        // its 31 songs, 20 a page
+        waitFor(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 20);
+        swipeUp(Phone.find("album_music_rv_item"));
+        waitFor(() -> rows("album_music_rv_item", "item_album_music_tv_title").size() == 31);
     }
 
     @Test
