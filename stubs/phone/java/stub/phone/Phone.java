@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -206,9 +207,11 @@ public class Phone {
         sPick = null;
         sClock = 0;
         Application app = RuntimeEnvironment.getApplication();
-        // the display draws what changed on each frame, and views animate as they are drawn
-        ShadowView.setUseRealDrawTraversals(true);
-        ShadowView.setUseRealViewAnimations(true);
+        // with real graphics the display draws what changed on each frame, and views animate as they are drawn
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+            ShadowView.setUseRealDrawTraversals(true);
+            ShadowView.setUseRealViewAnimations(true);
+        }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         // the phone's player plays any source as a 3 s sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));

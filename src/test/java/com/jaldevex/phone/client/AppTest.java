@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -86,12 +87,24 @@ public abstract class AppTest {
 
     /** From the program's start through the guide and the login screen to the home screen. */
     protected Activity signIn(String phone, String password) throws Exception {
+        long connected = mqttConnections();
         Phone.boot();
         Phone.tap("splash_tv_jump");
         Phone.type("et_phone", phone);
         Phone.type("et_password", password);
         Phone.tap("btn_login");
         assertTrue(Phone.idleUntil(() -> Phone.top() instanceof HomeActivity, 10000));
+        awaitMqtt(connected);
         return Phone.top();
+    }
+
+    /** How many MQTT connections the app has made (its managers log each one). */
+    public static long mqttConnections() {
+        return ShadowLog.getLogsForTag("jaldevex").stream().filter(l -> l.msg.startsWith("连接成功")).count();
+    }
+
+    /** The home screen's two MQTT clients connect (past the count before it opened) before the user goes on. */
+    public static void awaitMqtt(long before) throws Exception {
+        assertTrue(Phone.idleUntil(() -> mqttConnections() >= before + 2, 10000));
     }
 }

@@ -74,10 +74,12 @@ public class SplashActivityTest extends AppTest {
     /** Starts the app again as a later launch: the phone answers the permission request, the splash routes. */
     public static Activity relaunch() throws Exception {
         endProcess();
+        long connected = mqttConnections();
         Activity splash = Phone.boot();
         assertTrue(splash instanceof SplashActivity);
         assertFalse(splash.findViewById(R.id.splash_vp).isShown());
         assertTrue(Phone.idleUntil(() -> !(Phone.top() instanceof SplashActivity), 10000));
+        if (Phone.top() instanceof HomeActivity) awaitMqtt(connected);
         return Phone.top();
     }
 
