@@ -167,9 +167,9 @@ public class Phone {
 
     /** Ends the app's process as the phone does, its data (preferences, files, databases) kept for the next start. */
     private static void restart(String data) throws Exception {
+        if (data == null) throw new IllegalStateException("stubs/phone/run starts the app again");
         shutdown();
         QueuedWork.waitToFinish();
-        if (data == null) throw new IllegalStateException("stubs/phone/run starts the app again");
         File saved = new File(data);
         delete(saved);
         copy(RuntimeEnvironment.getApplication().getDataDir(), saved);
@@ -377,6 +377,9 @@ public class Phone {
         if (sPick == null) throw new IllegalStateException("nothing asks for a picture");
         Activity asker = (Activity) sPick[0];
         Intent ask = (Intent) sPick[1];
+        if (files.length > 1 && !ask.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) {
+            throw new IllegalArgumentException("this screen takes one picture");
+        }
         sPick = null;
         if (files.length == 0) {
             shadowOf(asker).receiveResult(ask, Activity.RESULT_CANCELED, null);
@@ -389,8 +392,7 @@ public class Phone {
                 else clip.addItem(new ClipData.Item(uri));
             }
             if (files.length == 1) data.setData(clip.getItemAt(0).getUri());
-            else if (ask.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) data.setClipData(clip);
-            else throw new IllegalArgumentException("this screen takes one picture");
+            else data.setClipData(clip);
             shadowOf(asker).receiveResult(ask, Activity.RESULT_OK, data);
         }
         idle(300);
