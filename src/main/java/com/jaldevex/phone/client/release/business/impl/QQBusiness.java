@@ -464,8 +464,7 @@ public class QQBusiness implements IQQBusiness {
                     SongListModel songListModel = (SongListModel) responseObj;
                     if (songListModel.getPayload().getRet() == 0) {
                         // Songlist entries are resolved to full details in a second request. An
-                        // empty page ends without any callback, as getMusicListByIds returns
-                        // early.
+                        // empty page answers an empty list, as getMusicListByIds returns early.
                         getMusicListByIds(songListModel.getPayload().getSongInfos(), onRequestListener);
                     } else {
                         onRequestListener.onFailure(songListModel.getPayload().getMsg());
@@ -497,10 +496,13 @@ public class QQBusiness implements IQQBusiness {
             final SongListModel.PayloadBean.SongInfosBean songInfosBean = songInfosBeans.get(i);
             songIds += "," + songInfosBean.getSongMId();
         }
-        // An empty input list makes no request, and the listener is never called, so callers
-        // waiting for a result get nothing.
-        if (songIds.isEmpty())
+        // An empty input list makes no request, and the listener gets an empty list at once.
+        if (songIds.isEmpty()) {
+            AllDataModel<SongListModel.PayloadBean.SongInfosBean> none = new AllDataModel<>();
+            none.setData(songInfosBeans);
+            onRequestListener.onSuccess(none);
             return;
+        }
         songIds = songIds.substring(1);
         try {
             payload.put("songMids", songIds);
@@ -547,7 +549,7 @@ public class QQBusiness implements IQQBusiness {
                     SongListModel songListModel = (SongListModel) responseObj;
                     if (songListModel.getPayload().getRet() == 0) {
                         // Free radio songs are resolved through the batch detail request, so an
-                        // empty radio gives no callback.
+                        // empty radio answers an empty list.
                         getMusicListByIds(songListModel.getPayload().getSongInfos(), onRequestListener);
                     } else {
                         onRequestListener.onFailure(songListModel.getPayload().getMsg());
@@ -813,9 +815,13 @@ public class QQBusiness implements IQQBusiness {
                 public void onSuccess(Object responseObj) {
                     LikeListModel songListModel = (LikeListModel) responseObj;
                     if (songListModel.getPayload().getRet() == 0) {
-                        // A success response without a list returns without calling the listener.
-                        if (songListModel.getPayload().getSongListInfos() == null)
+                        // A success response without a list answers an empty list.
+                        if (songListModel.getPayload().getSongListInfos() == null) {
+                            AllDataModel<LikeListModel.PayloadBean.SongListInfosBean> none = new AllDataModel<>();
+                            none.setData(new ArrayList<LikeListModel.PayloadBean.SongListInfosBean>());
+                            onRequestListener.onSuccess(none);
                             return;
+                        }
                         AllDataModel<LikeListModel.PayloadBean.SongListInfosBean> allDataModel = new AllDataModel<>();
                         allDataModel.setData(songListModel.getPayload().getSongListInfos());
                         onRequestListener.onSuccess(allDataModel);
