@@ -131,6 +131,9 @@ public class MiguMusicPresenter {
                         // delivered later may then hold fewer items than were requested.
                         currentNum ++ ;
                         mMiguMusicListener.onLoadMusicFail(msg);
+                        if (currentNum == endNum) {
+                            mMiguMusicListener.onLoadMusicSuccess(miguSheetMusicInfos, typeEnum);
+                        }
                     }
                 });
             }
@@ -231,6 +234,9 @@ public class MiguMusicPresenter {
                         // a partial list.
                         currentNum++;
                         mMiguMusicListener.onLoadMusicFail(msg);
+                        if (currentNum == endNum) {
+                            mMiguMusicListener.onLoadMusicSuccess(albumMusicResults, typeEnum);
+                        }
                     }
                 });
             }
@@ -274,7 +280,7 @@ public class MiguMusicPresenter {
                         mMiguMusicListener.onLoadMusicSuccess(radiosBeans.get(j).getSongIds(), MiguTypeEnum.SQUARE_SONGIDS);
                         List<String> musicIds = new ArrayList<>();
                         //取广场舞上三条数据
-                        for (int k = 0; k < 3; k++) {
+                        for (int k = 0; k < 3 && k < radiosBeans.get(j).getSongIds().size(); k++) {
                             musicIds.add(radiosBeans.get(j).getSongIds().get(k));
                         }
                         mMiguMusicBusiness.getMiguMusicInfoByBatch(musicIds, new OnRequestListener<AllDataModel<MusicInfo>>() {
@@ -362,11 +368,11 @@ public class MiguMusicPresenter {
                 }
             }
 
-            // A failed search notifies no one, and currentNum still holds the page number that was
-            // asked for.
+            // A failed search notifies the listener and steps currentNum back to the previous page.
             @Override
             public void onFailure(String msg) {
-
+                currentNum--;
+                mMiguMusicListener.onLoadMusicFail(msg);
             }
         });
     }
