@@ -344,14 +344,13 @@ public class PostServicePresenter {
 
         String picPaht = c.getString(columnIndex);
 
-        // Compression runs before the empty-path check, so an empty path still reaches
-        // compressImageFromFile.
-        File file = Utils.compressImageFromFile(picPaht);
+        // Compression is skipped when the path is empty or missing; such a path returns below.
+        File file = TextUtils.isEmpty(picPaht) ? null : Utils.compressImageFromFile(picPaht);
 
 
         c.close();
 
-        if(picPaht.equals("")){
+        if(TextUtils.isEmpty(picPaht)){
             return;
         }
 
