@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.IBinder;
 
 import com.google.gson.Gson;
@@ -26,12 +27,14 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 
-public class CallMqttService extends Service {
+public class CallMqttService extends Service implements ClientMqttCallback.OnMqttConnectInterface {
     private final String TAG = CallMqttService.class.getName();
     private static MqttAndroidClient mqttAndroidClient;
     private MqttConnectOptions mMqttConnectOptions;
     private String PUBLISH_TOPIC;
     private String PUBLISH_TOPIC_ACTION;
+    private final Handler mHandler = new Handler();
+    private boolean mDestroyed;
     private IMqttActionListener iMqttActionListener = new IMqttActionListener() {
         @Override
         public void onSuccess(IMqttToken asyncActionToken) {
@@ -42,6 +45,15 @@ public class CallMqttService extends Service {
         @Override
         public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
             LogUtil.e(TAG, "连接失败" + exception);
+            if (mDestroyed) {
+                return;
+            }
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    doClientConnection();
+                }
+            }, 5000);
         }
     };
 
@@ -81,7 +93,7 @@ public class CallMqttService extends Service {
         if (mUserData == null) return;
         final String CLIENTID = mUserData.getPhone();
         mqttAndroidClient = new MqttAndroidClient(this, HOST, CLIENTID + System.currentTimeMillis());
-        mqttAndroidClient.setCallback(new ClientMqttCallback(null));
+        mqttAndroidClient.setCallback(new ClientMqttCallback(this));
         final String USERNAME = CLIENTID;
         final String PASSWORD = mUserData.getPassWord();
         LogUtil.e(TAG, "user = " + USERNAME + " client = " + CLIENTID);
@@ -189,6 +201,9 @@ public class CallMqttService extends Service {
     // 怎么样去连接MQTT服务器
     private void doClientConnection() {
         LogUtil.e(TAG, "doClientConnection");
+        if (mDestroyed) {
+            return;
+        }
         if (!isConnectedWithoutException() && isConnectIsNomarl()) {
             try {
                 mqttAndroidClient.connect(mMqttConnectOptions, null, iMqttActionListener);
@@ -212,6 +227,13 @@ public class CallMqttService extends Service {
             return true;
         } else {
             LogUtil.e(TAG, "没有可用网络");
+            /*没有可用网络的时候，延迟5秒再尝试重连*/
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    doClientConnection();
+                }
+            }, 5000);
             return false;
         }
     }
@@ -237,6 +259,8 @@ public class CallMqttService extends Service {
     public void onDestroy() {
         super.onDestroy();
         LogUtil.e(TAG, "ClientMqttService.onDestroy()");
+        mDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
         try {
             if (mqttAndroidClient != null) {
                 mqttAndroidClient.disconnect();
@@ -244,5 +268,10 @@ public class CallMqttService extends Service {
         } catch (MqttException e) {
             LogUtil.e("onDestroy()" + e);
         }
+    }
+
+    @Override
+    public void onMqttDisconnect() {
+        doClientConnection();
     }
 }
