@@ -110,7 +110,7 @@ public class ClientMqttManager implements ClientMqttCallback.OnMqttConnectInterf
                 @Override
                 public void run() {
                     LogUtil.e("run:2222 doClientConnection");
-                    if (!isConnectIsNomarl()) {
+                    if (!needReConnect || !isConnectIsNomarl()) {
                         return;
                     }
                     doClientConnection();
@@ -162,7 +162,9 @@ public class ClientMqttManager implements ClientMqttCallback.OnMqttConnectInterf
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    doClientConnection();
+                    if (needReConnect) {
+                        doClientConnection();
+                    }
                 }
             }, 5 * 1000);
             return false;
