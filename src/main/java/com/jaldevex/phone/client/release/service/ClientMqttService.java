@@ -28,6 +28,8 @@ public class ClientMqttService extends Service {
 
     private MqttConnectOptions mMqttConnectOptions;
     private String PUBLISH_TOPIC;// 订阅主题
+    private final Handler mHandler = new Handler();
+    private boolean mDestroyed;
 
     public ClientMqttService() {
     }
@@ -115,7 +117,10 @@ public class ClientMqttService extends Service {
         @Override
         public void onFailure(IMqttToken arg0, Throwable arg1) {
             LogUtil.e("连接失败" + arg1);
-            new Handler().postDelayed(new Runnable() {
+            if (mDestroyed) {
+                return;
+            }
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     LogUtil.e("run:2222 doClientConnection");
@@ -139,6 +144,9 @@ public class ClientMqttService extends Service {
 
     // 开始MQTT连接
     private void doClientConnection() {
+        if (mDestroyed) {
+            return;
+        }
         if (!isConnectedWithoutException() && isConnectIsNomarl()) {
             try {
                 mqttAndroidClient.connect(mMqttConnectOptions, null, iMqttActionListener);
@@ -166,7 +174,7 @@ public class ClientMqttService extends Service {
         } else {
             LogUtil.e("没有可用网络");
             /*没有可用网络的时候，延迟5秒再尝试重连*/
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     doClientConnection();
@@ -199,6 +207,8 @@ public class ClientMqttService extends Service {
     public void onDestroy() {
         super.onDestroy();
         LogUtil.e("ClientMqttService.onDestroy()");
+        mDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
         try {
             if (mqttAndroidClient != null) {
                 mqttAndroidClient.disconnect();
