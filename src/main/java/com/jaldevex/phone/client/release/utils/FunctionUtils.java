@@ -227,9 +227,8 @@ public class FunctionUtils {
 
     public void setDeviceListModel(DeviceListModel deviceListModel) {
 
-        // Only null is handled; a model whose data is empty passes on and throws at the get(0)
-        // below.
-        if (deviceListModel == null) {
+        // A null model or one whose data is empty resets the selection like an empty home.
+        if (deviceListModel == null || deviceListModel.getData().size() == 0) {
             setHomeIndex(-1);
             return;
         }
@@ -260,21 +259,22 @@ public class FunctionUtils {
 
         if (mGroupIndex != -1) {
             isSelectGroup = true;
-            // Every group containing a known device overwrites the selection, so the last match
-            // wins, and the Migu SDK may be initialised once for each match.
-            for (GroupModel.DataBean bean : mGroupList) {
-                for (String deviceuid : bean.getSlaveids()) {
-                    for (int i = 0; i < mDeviceList.size(); i++) {
-                        if (deviceuid.equals(mDeviceList.get(i).getDeviceuid())) {
-                            mDeviceIndex = i;
-                            // The uid is the group's first slave, which need not be the device at
-                            // mDeviceIndex.
-                            mDeviceUid = bean.getSlaveids().get(0);
-                            mGroupUid = bean.getRelationgroupid();
-                            if (!FunctionUtils.getInstance().isQQ()) {
-                                FunctionUtils.getInstance().initMigu();
-                            }
+            // The saved group is restored from its first known device, and the Migu SDK is
+            // initialised once.
+            GroupModel.DataBean bean = mGroupList.get(mGroupIndex);
+            search:
+            for (String deviceuid : bean.getSlaveids()) {
+                for (int i = 0; i < mDeviceList.size(); i++) {
+                    if (deviceuid.equals(mDeviceList.get(i).getDeviceuid())) {
+                        mDeviceIndex = i;
+                        // The uid is the group's first slave, which need not be the device at
+                        // mDeviceIndex.
+                        mDeviceUid = bean.getSlaveids().get(0);
+                        mGroupUid = bean.getRelationgroupid();
+                        if (!FunctionUtils.getInstance().isQQ()) {
+                            FunctionUtils.getInstance().initMigu();
                         }
+                        break search;
                     }
                 }
             }
@@ -329,21 +329,20 @@ public class FunctionUtils {
 
         // Indexes past the device list address groups: with 3 devices, index 4 selects group slot
         // 1.
-        if (deviceIndex >= mDeviceList.size() && mGroupList.size() > 0) {
-            for (GroupModel.DataBean bean : mGroupList) {
-                for (String deviceuid : bean.getSlaveids()) {
-                    for (int i = 0; i < mDeviceList.size(); i++) {
-                        if (deviceuid.equals(mDeviceList.get(i).getDeviceuid())) {
-                            mDeviceIndex = i;
-                            isSelectGroup = true;
-                            mDeviceUid = bean.getSlaveids().get(0);
-                            mGroupUid = bean.getRelationgroupid();
-                            mGroupIndex = deviceIndex - mDeviceList.size();
-                            SharedPreferenceUtil.getInstance(MyApplication.getContext()).putInt("com.jaldevex.client.group.index", mGroupIndex);
-                            // Returns at the first group with a device in the list, which is not
-                            // necessarily the group at the requested slot.
-                            return bean.getGroupname();
-                        }
+        if (deviceIndex >= mDeviceList.size() && deviceIndex - mDeviceList.size() < mGroupList.size()) {
+            GroupModel.DataBean bean = mGroupList.get(deviceIndex - mDeviceList.size());
+            for (String deviceuid : bean.getSlaveids()) {
+                for (int i = 0; i < mDeviceList.size(); i++) {
+                    if (deviceuid.equals(mDeviceList.get(i).getDeviceuid())) {
+                        mDeviceIndex = i;
+                        isSelectGroup = true;
+                        mDeviceUid = bean.getSlaveids().get(0);
+                        mGroupUid = bean.getRelationgroupid();
+                        mGroupIndex = deviceIndex - mDeviceList.size();
+                        SharedPreferenceUtil.getInstance(MyApplication.getContext()).putInt("com.jaldevex.client.group.index", mGroupIndex);
+                        // Returns for the group at the requested slot once one of its devices is
+                        // in the list.
+                        return bean.getGroupname();
                     }
                 }
             }
