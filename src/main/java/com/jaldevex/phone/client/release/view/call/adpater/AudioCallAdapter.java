@@ -44,6 +44,7 @@ public class AudioCallAdapter extends RecyclerView.Adapter<AudioCallAdapter.View
         final DeviceListModel.DataBean dataBean = mDeviceList.get(position);
         CommonImageLoader.LoadImageWithTransWithDevice("http://" + mDeviceList.get(position).getDevicePic(), holder.mItemIvIcon);
         holder.mItemTvTitle.setText(dataBean.getDeviceName());
+        holder.mItemBg.setBackgroundResource(mSelectDeviceList.contains(dataBean) ? R.drawable.audio_call_select_bg : R.drawable.audio_call_bg);
         holder.mItemMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,8 +56,8 @@ public class AudioCallAdapter extends RecyclerView.Adapter<AudioCallAdapter.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the background of the tapped row changes; recycled rows keep whatever
-                // background they last had.
+                // Only the background of the tapped row changes; recycled rows take their
+                // background from the selection when bound.
                 if (mSelectDeviceList.contains(dataBean)) {
                     mSelectDeviceList.remove(dataBean);
                     holder.mItemBg.setBackgroundResource(R.drawable.audio_call_bg);
