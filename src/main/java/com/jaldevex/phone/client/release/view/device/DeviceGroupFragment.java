@@ -117,7 +117,7 @@ public class DeviceGroupFragment extends BaseFragment implements DeLingServiceIn
         if (mGroupData.size() > 0) {
             mTvTitle.setText(mGroupData.get(0).getGroupname());
         } else {
-            // With no group, the title is cleared; changeText would then fail on get(0), so the
+            // With no group, the title is cleared; changeText then does nothing, so the
             // title edit depends on a group existing.
             mTvTitle.setText("");
         }
@@ -136,6 +136,9 @@ public class DeviceGroupFragment extends BaseFragment implements DeLingServiceIn
 
     @Override
     public void changeText(String text) {
+        if (mGroupData == null || mGroupData.isEmpty()) {
+            return;
+        }
         // The title is updated right away, before the rename request returns.
         mTvTitle.setText(text);
         mPostServicePresenter.updateGroupName(mGroupData.get(0).getRelationgroupid(), text);
