@@ -15,7 +15,9 @@ import com.jaldevex.phone.client.release.utils.CommonImageLoader;
 import com.jaldevex.phone.client.release.utils.FunctionUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * @Description：adapter for add device into group
@@ -24,6 +26,8 @@ import java.util.List;
 public class DeviceAddGroupAdapter extends RecyclerView.Adapter<DeviceAddGroupAdapter.ViewHolder> {
 
     private List<DeviceListModel.DataBean> mDeviceList = new ArrayList<>();
+
+    private final Set<String> mCheckedIds = new HashSet<>();
 
     private deviceListListener listListener;
 
@@ -46,6 +50,7 @@ public class DeviceAddGroupAdapter extends RecyclerView.Adapter<DeviceAddGroupAd
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final DeviceListModel.DataBean dataBean = mDeviceList.get(position);
         holder.mItemTvTitle.setText(dataBean.getDeviceName());
+        holder.mItemCbCheck.setChecked(mCheckedIds.contains(dataBean.getDeviceuid()));
         CommonImageLoader.LoadImageWithTransWithDevice("http://" + dataBean.getDevicePic(), holder.mItemIvIcon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,6 +58,11 @@ public class DeviceAddGroupAdapter extends RecyclerView.Adapter<DeviceAddGroupAd
                 // The checkbox state is toggled by a tap anywhere on the row, and the new state is
                 // what the listener receives.
                 holder.mItemCbCheck.setChecked(!holder.mItemCbCheck.isChecked());
+                if (holder.mItemCbCheck.isChecked()) {
+                    mCheckedIds.add(dataBean.getDeviceuid());
+                } else {
+                    mCheckedIds.remove(dataBean.getDeviceuid());
+                }
                 // Without a listener the tap still flips the checkbox but nothing is reported.
                 if (listListener != null) {
                     listListener.viewClick(dataBean.getDeviceuid(), holder.mItemCbCheck.isChecked());
