@@ -22,6 +22,8 @@ import com.jaldevex.phone.client.release.utils.FunctionUtils;
 import com.jaldevex.phone.client.release.utils.ToastUtil;
 import com.jaldevex.phone.client.release.view.dialog.adapter.DialogLikeSheetAdapter;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -43,6 +45,7 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
     private TextView mTvDelete;
     private List<SheetInfo> sheetInfos;
     private ControlDevicePresenter mControlDevicePresenter;
+    private final Deque<String> pendingCancelSheetIds = new ArrayDeque<>();
 
     public interface OnLikeSheetTitleInterface {
         void onLikeSheetTitleChange(int position, String title);
@@ -104,7 +107,9 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
         // result callback arrives for each.
         mControlDevicePresenter.updateColStatus(false, musicId);
 
+        pendingCancelSheetIds.clear();
         for (int i = 0; i < sheetInfos.size(); i++) {
+            pendingCancelSheetIds.add(sheetInfos.get(i).getSheetId());
             mIguMusicListener.ctrlAddOrCancelMusic(false, musicId, sheetInfos.get(i).getSheetId());
         }
     }
@@ -141,9 +146,11 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
             if (type == MiguTypeEnum.COL_MUSIC) {
                 buried = true;
             }
-            // Uses the last clicked position; after cancelAll it reports the sheet from the
-            // previous click, 0 if none.
-            listener.onLikeMusicUpdate(buried, musicId, sheetInfos.get(position).getSheetId());
+            // Uses the last clicked position; after cancelAll each result reports the next sheet
+            // that was sent for cancelling.
+            String sheetId = (!buried && !pendingCancelSheetIds.isEmpty())
+                    ? pendingCancelSheetIds.poll() : sheetInfos.get(position).getSheetId();
+            listener.onLikeMusicUpdate(buried, musicId, sheetId);
         }
     }
 
