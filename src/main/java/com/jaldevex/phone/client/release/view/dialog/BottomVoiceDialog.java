@@ -183,9 +183,10 @@ public class BottomVoiceDialog extends BottomDialogBase {
     public void dismiss() {
         super.dismiss();
 
-        // Runs on every close, so the recording is deleted even after a push, and path keeps the
-        // old value afterwards.
+        // Runs on every close, so the recording is deleted even after a push, and path is cleared
+        // afterwards.
         deleteFile(path);
+        path = "";
 
         mRlIcon.setVisibility(View.INVISIBLE);
         mTvMsg.setText("长按语音按钮开始说话");
