@@ -184,6 +184,17 @@ public class HomeActivity extends BaseMusicActivity implements BottomVoiceDialog
         deviceFragment = new DeviceFragment();
         FunctionFragment functionFragment = new FunctionFragment();
         mineFragment = new MineFragment();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof MediaFragment) {
+                mediaFragment = (MediaFragment) restored;
+            } else if (restored instanceof DeviceFragment) {
+                deviceFragment = (DeviceFragment) restored;
+            } else if (restored instanceof FunctionFragment) {
+                functionFragment = (FunctionFragment) restored;
+            } else if (restored instanceof MineFragment) {
+                mineFragment = (MineFragment) restored;
+            }
+        }
 
         fragments.add(mediaFragment);
         fragments.add(deviceFragment);
