@@ -193,9 +193,8 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ViewHolder> 
                 break;
             }
         }
-        // Only the position equal to the new item count is notified, so rows added before it may
-        // not redraw until a later bind.
-        notifyItemChanged(getItemCount());
+        // The whole list is notified, so added and replaced rows redraw.
+        notifyDataSetChanged();
     }
 
 
@@ -220,7 +219,7 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ViewHolder> 
             sheetAdapterModel.setId(albumMusicResult.getAlbumId());
             mSheetAdapterModel.add(sheetAdapterModel);
         }
-        notifyItemChanged(getItemCount());
+        notifyDataSetChanged();
     }
 
     /**
@@ -230,6 +229,7 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ViewHolder> 
     public void updateItemByMusicInfo(List<MusicInfo> musicInfos, int size) {
         if (size == 3) {
             mSheetAdapterModel.clear();
+            mMusicList.clear();
         }
         for (int i = 0; i < size; i++) {
             if (i >= musicInfos.size()) {
@@ -243,10 +243,10 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ViewHolder> 
             mSheetAdapterModel.add(sheetAdapterModel);
         }
         // The full input is appended to mMusicList even when fewer models were built. mMusicList
-        // is never cleared here, so repeated calls make it grow.
+        // is cleared here only when size is 3, so other repeated calls make it grow.
         musicId = FunctionUtils.getInstance().getMusicId();
         mMusicList.addAll(musicInfos);
-        notifyItemChanged(getItemCount());
+        notifyDataSetChanged();
     }
 
     public List<MusicInfo> getMusicList() {
