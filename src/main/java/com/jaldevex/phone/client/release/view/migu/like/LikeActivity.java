@@ -210,18 +210,16 @@ public class LikeActivity extends BaseMusicActivity implements MIguMusicListener
         LogUtil.e("nowMusicSize ===> new " + nowMusicInfos.size());
 
         mSheetMusicAdapter.updateItem(musicInfoList);
-        // This replaces the result worked out above, so the repeated-page check has no lasting
-        // effect.
+        // A short page ends paging; otherwise the result worked out above is kept.
         if (musicInfoList.size() < 20)
             canLoadMoreMusic = false;
-        else
-            canLoadMoreMusic = true;
         mIvUnHave.setVisibility(unHaveContent ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onLoadMusicFail(String errorInfo) {
-
+        dismissLoadingDialog();
+        ToastUtil.showToast(errorInfo);
     }
 
     @Override
@@ -355,9 +353,10 @@ public class LikeActivity extends BaseMusicActivity implements MIguMusicListener
     protected void updatePlayingMusic() {
         super.updatePlayingMusic();
         isFirstClick = mSheetAdapter.updateSelectMusic() || isFirstClick;
-        // Throws if the sheet list has not loaded, since likeFragments is assigned only then.
-        for (LikeFragment likeFragment : likeFragments)
-            likeFragment.updateMusicList();
+        // Skipped until the sheet list has loaded, since likeFragments is assigned only then.
+        if (likeFragments != null)
+            for (LikeFragment likeFragment : likeFragments)
+                likeFragment.updateMusicList();
     }
 
     @Override
