@@ -97,10 +97,11 @@ public class MusicListActivity extends BaseMusicActivity implements MIguMusicLis
                         } else {
                             // The Migu branch asks again with the same arguments and no page, so
                             // it refreshes the list rather than paging it.
-                            showLoadingDialog();
                             if (musicIntentModel.getTypeEnum() == MiguTypeEnum.MUSIC_LIST) { // 咪咕歌曲列表
+                                showLoadingDialog();
                                 mMiguMusicPresenter.getMusicInfoByBatch(musicIntentModel.getSongId(), musicIntentModel.getTypeEnum());
                             } else if (musicIntentModel.getTypeEnum() == MiguTypeEnum.SEARCH_LIST) { // 搜索列表
+                                showLoadingDialog();
                                 mMiguMusicPresenter.getMusicBySearch(musicIntentModel.getName(), musicIntentModel.getTypeEnum());
                             }
                         }
