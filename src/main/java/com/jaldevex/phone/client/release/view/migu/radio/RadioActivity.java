@@ -78,11 +78,11 @@ public class RadioActivity extends BaseMusicActivity implements MIguMusicListene
     }
 
     /**
-     * Failures leave the loading dialog open, because only the success path dismisses it.
+     * Failures dismiss the loading dialog, as the success path does.
      */
     @Override
     public void onLoadMusicFail(String errorMsg) {
-
+        dismissLoadingDialog();
     }
 
     /**
