@@ -16,6 +16,7 @@ import com.jaldevex.phone.client.release.view.media.adapter.SheetAdapter;
 import com.jaldevex.phone.client.release.view.migu.music.MusicListActivity;
 import com.jaldevex.phone.client.release.view.migu.music.model.MusicIntentModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -37,6 +38,14 @@ public class RadioFragment extends BaseFragment implements SheetAdapter.OnSheetI
      * 咪咕音源
      */
     private List<RadioModel.RadiosBean> radiosBeans;
+
+    /**
+     * Required by the system to re-create the fragment. The lists start empty.
+     */
+    public RadioFragment() {
+        this.radiosBeans = new ArrayList<>();
+        this.radioInfosBeans = new ArrayList<>();
+    }
 
     /**
      * Constructor for the Migu source, whose click path also passes song ids.
