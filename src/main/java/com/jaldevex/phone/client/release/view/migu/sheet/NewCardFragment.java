@@ -35,6 +35,9 @@ public class NewCardFragment extends BaseFragment implements MIguMusicListener, 
 
     private NewAlbumInfoModel newAlbumInfoModel;
 
+    public NewCardFragment() {
+    }
+
     public NewCardFragment(NewAlbumInfoModel newAlbumInfoModel) {
         this.newAlbumInfoModel = newAlbumInfoModel;
     }
@@ -62,6 +65,10 @@ public class NewCardFragment extends BaseFragment implements MIguMusicListener, 
         mRvItem.setAdapter(mSheetAdapter);
 
         mMiguMusicPresenter = new MiguMusicPresenter(this);
+        // A fragment the system re-created has no album model, so it loads nothing.
+        if (newAlbumInfoModel == null) {
+            return;
+        }
         showLoadingDialog();
         // First page of the album's contents; later pages come from the scroll listener with the
         // same arguments.
