@@ -164,10 +164,9 @@ public class SheetMusicAdapter extends RecyclerView.Adapter<SheetMusicAdapter.Vi
             return;
         if (playIndex!=-1)
             notifyItemChanged(playIndex,"pause");
-        // For a real index, playIndex is set later by the payload bind that "play" triggers.
-        if (index==-1)
-            playIndex=-1;
-        else
+        // playIndex is recorded here, since an off-screen row never receives the payload bind.
+        playIndex=index;
+        if (index!=-1)
             notifyItemChanged(index,"play");
     }
 
