@@ -97,9 +97,8 @@ public final class HttpClientManager {
             builder.append(",");
         }
         // Drops the trailing comma, e.g. ["a","b"] gives "a,b". An empty list leaves the builder
-        // empty, so substring(0, -1) throws StringIndexOutOfBoundsException before any request is
-        // sent.
-        String musicIds = builder.substring(0, builder.length() - 1);
+        // empty and gives an empty string.
+        String musicIds = builder.length() > 0 ? builder.substring(0, builder.length() - 1) : "";
         // The picSize is sent only when non-empty; otherwise the server receives no picSize key at
         // all.
         if (!TextUtils.isEmpty(picSize)) {
