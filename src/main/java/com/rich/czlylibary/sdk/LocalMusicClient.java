@@ -92,9 +92,10 @@ public class LocalMusicClient {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        // Unlike onPostExecute, this path does not check localCallback for null,
-                        // so a null callback throws here when the query fails.
-                        localCallback.error(e.getMessage());
+                        // As in onPostExecute, a null callback is skipped here.
+                        if (localCallback != null) {
+                            localCallback.error(e.getMessage());
+                        }
                     }
                 });
 
@@ -106,8 +107,7 @@ public class LocalMusicClient {
         @Override
         protected void onPostExecute(List<AlbumNew> albumNews) {
             super.onPostExecute(albumNews);
-            // The null check allows a fire-and-forget call with no callback, but only when the
-            // query succeeds.
+            // The null check allows a fire-and-forget call with no callback.
             if (localCallback != null) {
                 localCallback.finish(albumNews);
             }
@@ -180,7 +180,9 @@ public class LocalMusicClient {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        localCallback.error(e.getMessage());
+                        if (localCallback != null) {
+                            localCallback.error(e.getMessage());
+                        }
                     }
                 });
             }
@@ -220,7 +222,9 @@ public class LocalMusicClient {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        localCallback.error(e.getMessage());
+                        if (localCallback != null) {
+                            localCallback.error(e.getMessage());
+                        }
                     }
                 });
             }
@@ -256,7 +260,9 @@ public class LocalMusicClient {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        localCallback.error(e.getMessage());
+                        if (localCallback != null) {
+                            localCallback.error(e.getMessage());
+                        }
                     }
                 });
 
@@ -294,7 +300,9 @@ public class LocalMusicClient {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        localCallback.error(e.getMessage());
+                        if (localCallback != null) {
+                            localCallback.error(e.getMessage());
+                        }
                     }
                 });
 
