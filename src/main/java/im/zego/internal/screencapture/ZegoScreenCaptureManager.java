@@ -141,6 +141,9 @@ public class ZegoScreenCaptureManager {
     private void startCapture() {
         // Start order: bind the foreground service, then open the permission activity once it
         // connects, then on consent hand the projection to setMediaProjection.
+        if (connection != null) {
+            context.unbindService(connection);
+        }
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -267,7 +270,7 @@ public class ZegoScreenCaptureManager {
         }
         ZegoExternalVideoCapture.setVideoCaptureFactory(instance.factory, channel);
 
-        instance.context = context;
+        instance.context = context.getApplicationContext();
         instance.publishChannel = channel;
 
         // The running video capture is stopped and then restarted through updateMediaConfig, so it
@@ -299,7 +302,7 @@ public class ZegoScreenCaptureManager {
             return;
         }
 
-        instance.context = context;
+        instance.context = context.getApplicationContext();
         instance.publishChannel = channel;
         instance.sourceAudio = sourceAudio;
 
