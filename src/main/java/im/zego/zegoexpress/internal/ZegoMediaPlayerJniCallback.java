@@ -360,9 +360,9 @@ class ZegoMediaPlayerJniCallback {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A null image is never delivered, so on failure with no bitmap the
-                        // snapshot callback is not called at all.
-                        if (takeSnapshotHandler != null && image != null) {
+                        // The result is always delivered, so on failure with no bitmap the
+                        // snapshot callback is called with a null image.
+                        if (takeSnapshotHandler != null) {
                             ZegoCallbackHelpers.callMediaPlayerSnapshotMethod(takeSnapshotHandler, errorCode,image);
                         }
                     }
