@@ -46,7 +46,7 @@ public class CallMqttManager implements ClientMqttCallback.OnMqttConnectInterfac
                 @Override
                 public void run() {
                     LogUtil.e("run:2222 doClientConnection");
-                    if(isConnectIsNomarl()) {
+                    if(needReConnect && isConnectIsNomarl()) {
                         doClientConnection();
                     }
                 }
@@ -239,7 +239,7 @@ public class CallMqttManager implements ClientMqttCallback.OnMqttConnectInterfac
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    doClientConnection();
+                    if (needReConnect) doClientConnection();
                 }
             }, 5000);
             return false;
