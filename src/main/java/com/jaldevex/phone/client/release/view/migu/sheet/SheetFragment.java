@@ -53,6 +53,13 @@ public class SheetFragment extends BaseFragment implements MIguMusicListener, Sh
 
     private AlbumInfoModel albumInfoModel;
 
+    /**
+     * Required by the system to re-create the fragment, which then loads nothing, like the "all" tab.
+     */
+    public SheetFragment() {
+        this(-1);
+    }
+
     public SheetFragment(int mCmdId) {
         this.mCmdId = mCmdId;
     }
