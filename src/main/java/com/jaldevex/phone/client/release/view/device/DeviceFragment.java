@@ -90,6 +90,13 @@ public class DeviceFragment extends BaseFragment {
         List<Fragment> fragments = new ArrayList<>();
         deviceListFragment = new DeviceListFragment();
         deviceGroupFragment = new DeviceGroupFragment();
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            if (restored instanceof DeviceListFragment) {
+                deviceListFragment = (DeviceListFragment) restored;
+            } else if (restored instanceof DeviceGroupFragment) {
+                deviceGroupFragment = (DeviceGroupFragment) restored;
+            }
+        }
         // The order of the fragments sets the page indexes that onViewClick relies on, so list and
         // group must stay at 0 and 1.
         fragments.add(deviceListFragment);
