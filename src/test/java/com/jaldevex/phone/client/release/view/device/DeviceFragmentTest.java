@@ -158,6 +158,12 @@ public class DeviceFragmentTest extends AppTest {
     @Test
     public void renamesTheGroup() throws Exception {
         devices(ADMIN);
+        // with no group yet, a name given changes nothing
+        Phone.tap("设备组网");
+        Phone.tap("device_group_tv_name");
+        Phone.type("bottom_et_name", "全屋音乐");
+        Phone.tap("bottom_tv_suc");
+        assertEquals("", text("device_group_tv_name"));
         createGroup("客厅音箱", "卧室音箱");
         Phone.tap("device_group_tv_name");
         Phone.type("bottom_et_name", "全屋音乐");
