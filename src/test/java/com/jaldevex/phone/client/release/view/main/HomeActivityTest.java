@@ -85,6 +85,15 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
+    public void recreatedScreenKeepsItsPages() throws Exception {
+        signIn(PHONE, "pass1234");
+        assertTrue(Phone.idleUntil(() -> shown("书房音箱"), 10000));
+        // the system re-creates the screen (a rotation): the pager shows the restored pages, which the updates reach
+        Phone.STACK.get(Phone.STACK.size() - 1).recreate();
+        assertTrue(Phone.idleUntil(() -> "客厅音箱".equals(text("media_tv_select_device")) && shown("书房音箱"), 10000));
+    }
+
+    @Test
     public void tabsSwitchPages() throws Exception {
         signIn(PHONE, "pass1234");
         ViewPager pager = (ViewPager) Phone.find("viewPager");
