@@ -35,4 +35,15 @@ public class RadioActivityTest extends MiguTest {
         waitFor(() -> rows("migu_music_rv", "item_migu_music_tv_title")
                 .equals(Arrays.asList("山河谣", "青瓷梦", "烟雨长亭", "竹林听风")));
     }
+
+    @Test
+    public void recreatedScreenStaysOpen() throws Exception {
+        signInMigu();
+        Phone.tap("media_iv_radio");
+        waitFor(() -> tabs("radio_tl").size() == 3);
+        // the system re-creates the screen (a rotation) and its radio pages
+        Phone.STACK.get(Phone.STACK.size() - 1).recreate();
+        waitFor(() -> tabs("radio_tl").size() == 3);
+        assertTrue(Phone.top() instanceof RadioActivity);
+    }
 }

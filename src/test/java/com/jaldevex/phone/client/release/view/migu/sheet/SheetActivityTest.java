@@ -65,4 +65,15 @@ public class SheetActivityTest extends MiguTest {
         waitFor(() -> rows("album_music_rv_item", "item_album_music_tv_title")
                 .equals(Arrays.asList("晚风来信", "城市灯火", "旧站台", "夏夜长街", "远方的信")));
     }
+
+    @Test
+    public void recreatedNewAlbumsStayOpen() throws Exception {
+        signInMigu();
+        views(Phone.window(), "item_media_rl_tool").get(2).performClick();
+        waitFor(() -> tabs("album_list_tl").size() == 1);
+        // the system re-creates the screen (a rotation) and its album page
+        Phone.STACK.get(Phone.STACK.size() - 1).recreate();
+        waitFor(() -> tabs("album_list_tl").size() == 1);
+        assertTrue(Phone.top() instanceof SheetActivity);
+    }
 }
