@@ -595,13 +595,8 @@ public class QQBusiness implements IQQBusiness {
                             songInfosBean.setSongMId(listBean.getSongMId());
                             songInfosBeans.add(songInfosBean);
                         }
-                        // A search with no hits (or the page after the last) answers an empty list.
-                        if (songInfosBeans.isEmpty()) {
-                            AllDataModel<SongListModel.PayloadBean.SongInfosBean> none = new AllDataModel<>();
-                            none.setData(songInfosBeans);
-                            onRequestListener.onSuccess(none);
-                            return;
-                        }
+                        // A search with no hits (or the page after the last) leaves the list
+                        // empty, so getMusicListByIds answers an empty list.
                         getMusicListByIds(songInfosBeans, onRequestListener);
                     } else {
                         onRequestListener.onFailure(songListModel.getPayload().getMsg());
