@@ -149,7 +149,7 @@ public class MiguMusicBusiness implements IMiguMusicBusiness {
 
     @Override
     public void getMiguMusicInfoByBatch(List<String> songIdList, OnRequestListener<AllDataModel<MusicInfo>> listener) {
-        // the SDK cannot ask for no ids (a search page past the last one has none)
+        // no ids to ask for (a search page past the last one has none)
         if (songIdList.isEmpty()) {
             runOnMain(() -> listener.onFailure("无数据"));
             return;
