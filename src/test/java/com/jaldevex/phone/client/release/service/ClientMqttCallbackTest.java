@@ -52,8 +52,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Messages the speakers send over MQTT reach the app's state and screens (jobs K1-K9). */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // k1 runs unpaid, k2 buys the call package
+/** Messages the speakers send over MQTT reach the app's state and screens. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the unpaid call sorts before the one that buys the call package
 public class ClientMqttCallbackTest extends AppTest {
     private static final String PHONE = "13900000017";
     private static final String UID = "X7B00017";
@@ -122,7 +122,7 @@ public class ClientMqttCallbackTest extends AppTest {
     }
 
     @Test
-    public void k1_speakerCallIsDeclinedWithoutCallPackage() throws Exception {
+    public void speakerCallIsDeclinedWithoutCallPackage() throws Exception {
         home();
         // a call notice for another phone gets no answer
         publish("call/notice/subscribe/" + PHONE, "{\"master\":\"" + UID + "\",\"roomId\":\"r17-other\",\"slave\":[{\"account\":\"13800000001\",\"type\":0}]}");
@@ -136,7 +136,7 @@ public class ClientMqttCallbackTest extends AppTest {
     }
 
     @Test
-    public void k2_callActionsReachCallScreen() throws Exception {
+    public void withCallPackageCallActionsReachCallScreen() throws Exception {
         home();
         buyCallPackage();
         String room = Speakers.callPhone(UID, PHONE);
@@ -186,15 +186,15 @@ public class ClientMqttCallbackTest extends AppTest {
     }
 
     @Test
-    public void k3_stateReportShowsOnMusicPanel() throws Exception {
+    public void stateReportShowsOnMusicPanel() throws Exception {
         home();
         publish(TOPIC, state(UID, 0, 3, true));
         assertTrue(Phone.idleUntil(() -> source().equals("蓝牙") && playing(), 8000));
         // another speaker's report is ignored; another zone's is kept for that zone, the panel not refreshed
         publish(TOPIC, state("QQB00017", 0, 1, false));
         publish(TOPIC, state(UID, 1, 0, false));
-        publish(TOPIC, nowPlaying(UID, 0, "K3"));
-        assertTrue(Phone.idleUntil(() -> titles().contains("K3 - 测试"), 8000));
+        publish(TOPIC, nowPlaying(UID, 0, "测试歌曲"));
+        assertTrue(Phone.idleUntil(() -> titles().contains("测试歌曲 - 测试"), 8000));
         assertEquals("蓝牙", source());
         assertTrue(playing());
         Phone.tap("title_par_2");
@@ -204,7 +204,7 @@ public class ClientMqttCallbackTest extends AppTest {
     }
 
     @Test
-    public void k4_rebootReportStopsPlaying() throws Exception {
+    public void rebootReportStopsPlaying() throws Exception {
         home();
         Phone.tap("inclue_iv_play");
         assertTrue(playing());
@@ -217,7 +217,7 @@ public class ClientMqttCallbackTest extends AppTest {
     }
 
     @Test
-    public void k5_linkedZonesGetTheSpeakersPlayList() throws Exception {
+    public void linkedZonesGetTheSpeakersPlayList() throws Exception {
         home();
         List<String> zone1 = titles();
         Phone.tap("title_par_2");
@@ -233,7 +233,7 @@ public class ClientMqttCallbackTest extends AppTest {
     }
 
     @Test
-    public void k6_nowPlayingShowsOnMusicPanel() throws Exception {
+    public void nowPlayingShowsOnMusicPanel() throws Exception {
         home();
         publish(TOPIC, nowPlaying(UID, 0, "远方来信"));
         // a song outside the play list is shown alone
@@ -244,7 +244,7 @@ public class ClientMqttCallbackTest extends AppTest {
     }
 
     @Test
-    public void k7_groupChangesReloadTheGroupList() throws Exception {
+    public void groupChangesReloadTheGroupList() throws Exception {
         home();
         Phone.tap("设备");
         // the admin's other phone builds a group, then dissolves it
@@ -269,7 +269,7 @@ public class ClientMqttCallbackTest extends AppTest {
     }
 
     @Test
-    public void k8_linkageReportSetsTheSwitch() throws Exception {
+    public void linkageReportSetsTheSwitch() throws Exception {
         home();
         CheckBox link = (CheckBox) Phone.find("switch_linkage");
         publish(TOPIC, "{\"cmd\":38,\"data\":{\"deviceuid\":\"QQB00017\",\"linkage\":true}}");
@@ -280,7 +280,7 @@ public class ClientMqttCallbackTest extends AppTest {
     }
 
     @Test
-    public void k9_lostConnectionsAreMadeAgain() throws Exception {
+    public void lostConnectionsAreMadeAgain() throws Exception {
         home();
         // a login with the app's own client ids drops both its connections; the app takes them back
         List<MqttClient> kickers = new ArrayList<>();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mini-player of the music screens (BaseMusicActivity) and the zone screen, against the speaker stand-in (jobs E1-E9). */
+/** The mini-player of the music screens (BaseMusicActivity) and the zone screen, against the speaker stand-in. */
 public class PlaybackTest extends AppTest {
 
     private static final String[] MODES = {"列表播放", "全部循环", "单曲循环", "随机播放"};

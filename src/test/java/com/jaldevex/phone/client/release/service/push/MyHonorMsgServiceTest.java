@@ -13,7 +13,7 @@ import stub.phone.Phone;
 
 import static org.junit.Assert.assertTrue;
 
-/** Honor push: the home screen registers and the service gets a token (L1); a pushed message reaches it (L2). */
+/** Honor push: the home screen registers and the service gets a token; a pushed message reaches it. */
 public class MyHonorMsgServiceTest extends AppTest {
 
     /** What the app logged, the log being where it puts push tokens and messages. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The device tab: list, editor, binding, groups and the group as control target (jobs D1-D11). */
+/** The device tab: list, editor, binding, groups and the group as control target. */
 public class DeviceFragmentTest extends AppTest {
 
     private static final String ADMIN = "13900000013";
@@ -123,7 +123,7 @@ public class DeviceFragmentTest extends AppTest {
         scan("X7C00013");
         assertTrue(Phone.idleUntil(() -> Phone.top() instanceof HomeActivity && FunctionUtils.getInstance().getDeviceList().size() == 4, 10000));
         assertEquals("客厅音箱|书房音箱|卧室音箱|X7音箱", names("device_list_rv_item"));
-        // D7: unbind it from its editor
+        // unbind it from its editor
         tapRow("device_list_rv_item", "X7音箱");
         Phone.tap("device_edit_ll_unbind");
         Phone.tap("dialog_unbind_true");

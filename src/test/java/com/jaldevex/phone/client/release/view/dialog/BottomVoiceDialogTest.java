@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The voice message sheet of the home screen's intercom tab (jobs G1, G2). */
+/** The voice message sheet of the home screen's intercom tab. */
 public class BottomVoiceDialogTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ public class ControlActivityTest extends FunctionTest {
         return speaker().getAsJsonArray("zoneMusicInfos").get(0).getAsJsonObject().get("isplay").getAsBoolean();
     }
 
-    /** I8, I13: the screen follows the speaker turned off from another phone; 开机 turns it on again. */
+    /** The screen follows the speaker turned off from another phone; 开机 turns it on again. */
     @Test
     public void powerOnTurnsSpeakerOn() throws Exception {
         openFunction("远程开关");
@@ -29,7 +29,6 @@ public class ControlActivityTest extends FunctionTest {
         assertTrue(((RadioButton) Phone.find("ctrl_device_rb_open")).isChecked());
     }
 
-    /** I9 */
     @Test
     public void powerOffTurnsSpeakerOff() throws Exception {
         openFunction("远程开关");
@@ -41,7 +40,7 @@ public class ControlActivityTest extends FunctionTest {
         }
     }
 
-    /** I10: a reboot stops what the speaker played and leaves it on. */
+    /** A reboot stops what the speaker played and leaves it on. */
     @Test
     public void rebootRestartsSpeaker() throws Exception {
         openFunction("远程开关");

@@ -32,7 +32,7 @@ public class FunctionFragmentTest extends FunctionTest {
         assertTrue(Phone.top() instanceof HomeActivity);
     }
 
-    /** I2, I6, I7, I11: a U4 has no alarms, sound effects or screen; an M10 has no source choice. */
+    /** A U4 has no alarms, sound effects or screen; an M10 has no source choice. */
     @Test
     public void unsupportedSpeakersAreRefused() throws Exception {
         openFunctionTab();
@@ -44,7 +44,7 @@ public class FunctionFragmentTest extends FunctionTest {
         refused("音源选择", "此设备不支持");
     }
 
-    /** I2, I6, I11: no alarms in a group; no sound effects or screen in a group without an X7. */
+    /** No alarms in a group; no sound effects or screen in a group without an X7. */
     @Test
     public void groupRefusesAlarmsAndUnsupportedFeatures() throws Exception {
         openFunctionTab();
@@ -58,7 +58,6 @@ public class FunctionFragmentTest extends FunctionTest {
         }
     }
 
-    /** I12 */
     @Test
     public void intercomEntryOpensCallScreen() throws Exception {
         openFunctionTab();

@@ -62,7 +62,6 @@ public class PushActivityTest extends FunctionTest {
         return ((RecyclerView) Phone.find("push_rv_pic")).getAdapter().getItemCount() - 1;
     }
 
-    /** I11 */
     @Test
     public void pushPutsTextAndPicturesOnSpeakerScreen() throws Exception {
         openFunction("数据推送");
@@ -78,7 +77,7 @@ public class PushActivityTest extends FunctionTest {
         assertEquals(2, screen.getAsJsonArray("pics").size());
     }
 
-    /** I11 rules: text needed, no emoji, at most 200 characters, at most six pictures, a picture removed. */
+    /** Rules: text needed, no emoji, at most 200 characters, at most six pictures, a picture removed. */
     @Test
     public void pushRules() throws Exception {
         openFunction("数据推送");

@@ -27,7 +27,7 @@ public class SourceActivityTest extends FunctionTest {
         return null;
     }
 
-    /** I7, I13: the source picked reaches the speaker; one set from another phone moves the check mark. */
+    /** The source picked reaches the speaker; one set from another phone moves the check mark. */
     @Test
     public void sourceReachesSpeakerAndFollowsIt() throws Exception {
         openFunction("音源选择");

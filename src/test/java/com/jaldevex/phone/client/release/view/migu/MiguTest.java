@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area 11: signed in with the Migu speaker X7B00011 (客厅音箱) chosen as the control target. */
+/** Signed in as 13900000011 with the Migu speaker X7B00011 (客厅音箱) chosen as the control target. */
 public abstract class MiguTest extends AppTest {
 
     protected void signInMigu() throws Exception {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The music screens on a QQ speaker: account 12 signed in, its QQ speaker chosen in the music tab. */
+/** The music screens on a QQ speaker: account 13900000012 signed in, its QQ speaker chosen in the music tab. */
 @Config(qualifiers = "h4000dp")
 public abstract class QQAppTest extends AppTest {
     protected static final List<String> FEED = Arrays.asList("官方歌单", "每日30首", "个性电台", "中国风", "经典音乐", "流行音乐", "轻音乐");

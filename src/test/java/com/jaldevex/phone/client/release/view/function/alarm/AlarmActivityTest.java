@@ -62,7 +62,6 @@ public class AlarmActivityTest extends FunctionTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** I2 */
     @Test
     public void alarmListShowsSpeakerAlarms() throws Exception {
         openFunction("定时设置");
@@ -70,7 +69,6 @@ public class AlarmActivityTest extends FunctionTest {
         assertEquals("定时播放，周一,周二,周三,周四,周五", text(row("07:00  ON"), R.id.item_timing_tv_day));
     }
 
-    /** I3 */
     @Test
     public void deleteRemovesAlarm() throws Exception {
         addAlarm("0101053000", 2, "05:30");
@@ -82,7 +80,7 @@ public class AlarmActivityTest extends FunctionTest {
         assertTrue(Phone.screen().contains("07:00  ON") && !Phone.screen().contains("05:30"));
     }
 
-    /** I4, I5: a new timed play with switch, time wheel, week days and two songs of the speaker's list. */
+    /** A new timed play with switch, time wheel, week days and two songs of the speaker's list. */
     @Test
     public void createPlayAlarmWithPickedSongs() throws Exception {
         openFunction("定时设置");
@@ -122,7 +120,7 @@ public class AlarmActivityTest extends FunctionTest {
         }
     }
 
-    /** I4: an alarm opened from the list keeps its id and takes the new type. */
+    /** An alarm opened from the list keeps its id and takes the new type. */
     @Test
     public void editAlarmChangesType() throws Exception {
         addAlarm("0101061500", 0, "06:15");
@@ -141,7 +139,7 @@ public class AlarmActivityTest extends FunctionTest {
         }
     }
 
-    /** I4 rules: a timed play needs songs; a timed restart saves without. */
+    /** Rules: a timed play needs songs; a timed restart saves without. */
     @Test
     public void playAlarmNeedsSongs() throws Exception {
         openFunction("定时设置");

@@ -21,7 +21,7 @@ public class SoundActivityTest extends FunctionTest {
         return ((TextView) Phone.find(name)).getCurrentTextColor() == Color.RED;
     }
 
-    /** I6, I13: the effect picked reaches the speaker's zone; one set from another phone is marked. */
+    /** The effect picked reaches the speaker's zone; one set from another phone is marked. */
     @Test
     public void soundEffectReachesSpeakerAndFollowsIt() throws Exception {
         openFunction("本地音乐");

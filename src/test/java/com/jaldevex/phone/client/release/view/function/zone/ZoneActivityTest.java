@@ -33,7 +33,7 @@ public class ZoneActivityTest extends FunctionTest {
         Phone.idle(300);
     }
 
-    /** I1: each zone's volume and mute reach that zone of the speaker. */
+    /** Each zone's volume and mute reach that zone of the speaker. */
     @Test
     public void zoneVolumeAndMuteReachTheirZone() throws Exception {
         openFunction("分区控制");

@@ -68,7 +68,7 @@ public class HomeManagerActivityTest extends AppTest {
         Phone.tap("bottom_tv_suc");
         assertTrue(Phone.idleUntil(() -> listed("新家16"), 5000));
         assertTrue(homes("13900000016").contains("新家16"));
-        // J20, the admin's side: the new home is deleted from its member screen
+        // the admin's side: the new home is deleted from its member screen
         Phone.tap("新家16");
         Phone.tap("home_member_btn_delete");
         assertEquals("删除家庭", ((TextView) Phone.find("dialog_unbind_tv_title")).getText().toString());
@@ -91,7 +91,7 @@ public class HomeManagerActivityTest extends AppTest {
         scan("h16,13900000016");
         assertTrue(Phone.idleUntil(() -> listed("家16"), 5000));
         assertTrue(HomeMemberActivityTest.members("h16").contains("13910000016"));
-        // J15 and J20, the member's side: no rename, no adding, no removing; only leaving
+        // the member's side: no rename, no adding, no removing; only leaving
         Phone.tap("家16");
         assertTrue(Phone.idleUntil(() -> shown("用户16"), 5000));
         assertFalse(shown("添加成员"));

@@ -133,7 +133,7 @@ public class HomeMemberActivityTest extends AppTest {
         assertTrue(members("h16").contains("13910000016"));
         View member = row(1);
         assertEquals("家庭成员", ((TextView) member.findViewById(R.id.item_home_member_tv_title)).getText().toString());
-        // J19: the admin removes him with the row's arrow
+        // the admin removes him with the row's arrow
         member.findViewById(R.id.item_home_member_iv_next).performClick();
         Phone.idle(300);
         assertEquals("移出家庭", text("dialog_unbind_tv_title"));
