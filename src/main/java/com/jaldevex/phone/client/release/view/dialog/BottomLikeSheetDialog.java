@@ -37,7 +37,7 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
     private DialogLikeSheetAdapter mSheetAdapter;
     private BottomEditDialog mBottomEditDialog;
     private MiguTypeEnum typeEnum;
-    private MiguMusicPresenter mIguMusicListener;
+    private MiguMusicPresenter mMiguMusicPresenter;
 
     private String musicId;
     private OnLikeSheetTitleInterface onLikeSheetTitleInterface;
@@ -67,7 +67,7 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
             mBottomEditDialog.setOnEditDialogChangeTextInterface(this);
 
         }
-        mIguMusicListener = new MiguMusicPresenter(this);
+        mMiguMusicPresenter = new MiguMusicPresenter(this);
         mControlDevicePresenter = new ControlDevicePresenter(this);
     }
 
@@ -110,7 +110,7 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
         pendingCancelSheetIds.clear();
         for (int i = 0; i < sheetInfos.size(); i++) {
             pendingCancelSheetIds.add(sheetInfos.get(i).getSheetId());
-            mIguMusicListener.ctrlAddOrCancelMusic(false, musicId, sheetInfos.get(i).getSheetId());
+            mMiguMusicPresenter.ctrlAddOrCancelMusic(false, musicId, sheetInfos.get(i).getSheetId());
         }
     }
 
@@ -138,19 +138,19 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
             ToastUtil.showToast("操作失败");
         }
         BottomLikeSheetDialog.OnLikeSheetTitleInterface listener = onLikeSheetTitleInterface;
-        // buried is true only for COL_MUSIC results; the listener is told an add happened only in
+        // isAdd is true only for COL_MUSIC results; the listener is told an add happened only in
         // that case.
-        boolean buried = false;
+        boolean isAdd = false;
         // a rename (COL_UPDATE) changes no song
         if (listener != null && type != MiguTypeEnum.COL_UPDATE) {
             if (type == MiguTypeEnum.COL_MUSIC) {
-                buried = true;
+                isAdd = true;
             }
             // Uses the last clicked position; after cancelAll each result reports the next sheet
             // that was sent for cancelling.
-            String sheetId = (!buried && !pendingCancelSheetIds.isEmpty())
+            String sheetId = (!isAdd && !pendingCancelSheetIds.isEmpty())
                     ? pendingCancelSheetIds.poll() : sheetInfos.get(position).getSheetId();
-            listener.onLikeMusicUpdate(buried, musicId, sheetId);
+            listener.onLikeMusicUpdate(isAdd, musicId, sheetId);
         }
     }
 
@@ -177,7 +177,7 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
         this.position = position;
         mControlDevicePresenter.updateColStatus(true, musicId);
 
-        mIguMusicListener.ctrlAddOrCancelMusic(true, musicId, sheetInfos.get(position).getSheetId());
+        mMiguMusicPresenter.ctrlAddOrCancelMusic(true, musicId, sheetInfos.get(position).getSheetId());
     }
 
     @Override
@@ -192,7 +192,7 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
      */
     @Override
     public void changeText(String str) {
-        mIguMusicListener.updateCustomSongList(sheetInfos.get(position).getSheetId(), str);
+        mMiguMusicPresenter.updateCustomSongList(sheetInfos.get(position).getSheetId(), str);
         sheetInfos.get(position).setSheetName(str);
         mSheetAdapter.updateItem(sheetInfos, typeEnum);
         OnLikeSheetTitleInterface listener = onLikeSheetTitleInterface;
