@@ -129,7 +129,7 @@ public class CallDevActivity extends AppCompatActivity implements View.OnClickLi
                 mMicState = !mMicState;
                 mTvMic.setText(mMicState ? "麦克风已开" : "麦克风已关");
                 mBtnMic.setBackgroundResource(mMicState ? R.mipmap.call_mic_open : R.mipmap.call_mic_close);
-                muteMic(mMicState);
+                setMicOn(mMicState);
                 break;
             case R.id.call_dev_spe:
                 mSpeakerState = !mSpeakerState;
@@ -137,7 +137,7 @@ public class CallDevActivity extends AppCompatActivity implements View.OnClickLi
                 // The speaker icons are named in the opposite sense from the state, so an open
                 // speaker shows call_mute_close.
                 mBtnSpe.setBackgroundResource(mSpeakerState ? R.mipmap.call_mute_close : R.mipmap.call_mute_open);
-                muteSpeaker(mSpeakerState);
+                setSpeakerOn(mSpeakerState);
                 break;
             case R.id.call_dev_reject:
                 CallMqttManager.getInstance().publishCallAction(dataBeans, mRoomId, false, 5);
@@ -449,16 +449,15 @@ public class CallDevActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    private void muteSpeaker(boolean flag) {
-        // flag means "on", and the engine takes "muted", hence the negation; muteMic does the
-        // same.
-        engine.muteSpeaker(!flag);
+    private void setSpeakerOn(boolean on) {
+        // The engine takes "muted", hence the negation; setMicOn does the same.
+        engine.muteSpeaker(!on);
     }
 
-    private void muteMic(boolean flag) {
-        // The MQTT action carries the muted state, the inverse of flag.
-        CallMqttManager.getInstance().publishCallAction(dataBeans, mRoomId, !flag, 0);
-        engine.muteMicrophone(!flag);
+    private void setMicOn(boolean on) {
+        // The MQTT action carries the muted state, the inverse of on.
+        CallMqttManager.getInstance().publishCallAction(dataBeans, mRoomId, !on, 0);
+        engine.muteMicrophone(!on);
     }
 
     private void outRoom() {
