@@ -19,7 +19,7 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 
 public class ClientMqttManager implements ClientMqttCallback.OnMqttConnectInterface {
 
-    private static ClientMqttManager callMqttManager;
+    private static ClientMqttManager clientMqttManager;
 
     private MqttAndroidClient mqttAndroidClient;
 
@@ -30,14 +30,14 @@ public class ClientMqttManager implements ClientMqttCallback.OnMqttConnectInterf
 
 
     public static ClientMqttManager getInstance() {
-        if (callMqttManager == null) {
+        if (clientMqttManager == null) {
             synchronized (ClientMqttManager.class) {
-                if (callMqttManager == null) {
-                    callMqttManager = new ClientMqttManager();
+                if (clientMqttManager == null) {
+                    clientMqttManager = new ClientMqttManager();
                 }
             }
         }
-        return callMqttManager;
+        return clientMqttManager;
     }
 
     public void release() {

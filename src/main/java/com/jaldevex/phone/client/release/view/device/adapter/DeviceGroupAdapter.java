@@ -24,7 +24,7 @@ import java.util.List;
 public class DeviceGroupAdapter extends RecyclerView.Adapter<DeviceGroupAdapter.ViewHolder> {
 
     private List<DeviceListModel.DataBean> mDeviceList = new ArrayList<>();
-    private GroupModel.DataBean mGroupList;
+    private GroupModel.DataBean mGroup;
 
     private deviceListListener listListener;
 
@@ -43,7 +43,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<DeviceGroupAdapter.
         for (int i = 0; i < mDeviceList.size(); i++) {
             DeviceListModel.DataBean dataBean = mDeviceList.get(i);
             // The uid is the receiver of equals, so a device with a null uid throws here.
-            if (dataBean.getDeviceuid().equals(mGroupList.getSlaveids().get(position))) {
+            if (dataBean.getDeviceuid().equals(mGroup.getSlaveids().get(position))) {
                 holder.mItemTvTitle.setText(dataBean.getDeviceName());
                 holder.mItemPosition.setText(dataBean.getPosistion());
                 CommonImageLoader.LoadImageWithTransWithDevice("http://" + dataBean.getDevicePic(), holder.mItemIvIcon);
@@ -67,19 +67,19 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<DeviceGroupAdapter.
     public void updateItem(List<GroupModel.DataBean> groupList) {
         mDeviceList.clear();
         if (groupList.size() > 0) {
-            mGroupList = groupList.get(0);
+            mGroup = groupList.get(0);
             mDeviceList.addAll(FunctionUtils.getInstance().getDeviceList());
         } else {
-            mGroupList = null;
+            mGroup = null;
         }
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        // A null group means zero rows, so onBindViewHolder is never reached with mGroupList
+        // A null group means zero rows, so onBindViewHolder is never reached with mGroup
         // unset.
-        return mGroupList == null ? 0 : mGroupList.getSlaveids().size();
+        return mGroup == null ? 0 : mGroup.getSlaveids().size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
