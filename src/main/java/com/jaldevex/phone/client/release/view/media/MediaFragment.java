@@ -33,7 +33,6 @@ import com.jaldevex.phone.client.release.controler.impl.QQMusicPresenter;
 import com.jaldevex.phone.client.release.controler.listener.MIguMusicListener;
 import com.jaldevex.phone.client.release.controler.listener.OnItemClickInterface;
 import com.jaldevex.phone.client.release.events.UpdateEvent;
-import com.jaldevex.phone.client.release.model.GroupModel;
 import com.jaldevex.phone.client.release.model.enums.MiguTypeEnum;
 import com.jaldevex.phone.client.release.model.enums.UpdateTypeEnum;
 import com.jaldevex.phone.client.release.model.migu.NewSongModel;
@@ -399,7 +398,7 @@ public class MediaFragment extends BaseFragment implements MIguMusicListener, Me
             // -1 means no group is chosen, so the single device's name is shown. Any other value
             // is used as an index into the group list.
             if (FunctionUtils.getInstance().getmGroupIndex() != -1) {
-                deviceName = ((GroupModel.DataBean) FunctionUtils.getInstance().getGroupList().get(FunctionUtils.getInstance().getmGroupIndex())).getGroupname();
+                deviceName = FunctionUtils.getInstance().getGroupList().get(FunctionUtils.getInstance().getmGroupIndex()).getGroupname();
                 mTvDeviceName.setText(deviceName);
             } else {
                 deviceName = FunctionUtils.getInstance().getDevice().getDeviceName();

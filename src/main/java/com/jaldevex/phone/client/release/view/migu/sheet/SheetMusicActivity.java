@@ -124,16 +124,16 @@ public class SheetMusicActivity extends BaseMusicActivity implements MIguMusicLi
         initHeadView();
     }
 
-    private void initHeadView(SheetIntentModel singerIntentModel) {
-        initTool(singerIntentModel.getToolName(), true);
-        CommonImageLoader.LoadImageWithTrans(singerIntentModel.getPicUrl(), mIvIcon);
-        Glide.with(this).load(singerIntentModel.getPicUrl()).
+    private void initHeadView(SheetIntentModel sheetIntentModel) {
+        initTool(sheetIntentModel.getToolName(), true);
+        CommonImageLoader.LoadImageWithTrans(sheetIntentModel.getPicUrl(), mIvIcon);
+        Glide.with(this).load(sheetIntentModel.getPicUrl()).
                 apply(RequestOptions.bitmapTransform(new BlurTransformation(this))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(mIvAlbum);
 
-        mTvAlbumTitle.setText(singerIntentModel.getTitle());
-        mTvAlbumSinger.setText(singerIntentModel.getCreateTime());
-        mTvAlbumMsg.setText(singerIntentModel.getInfo());
+        mTvAlbumTitle.setText(sheetIntentModel.getTitle());
+        mTvAlbumSinger.setText(sheetIntentModel.getCreateTime());
+        mTvAlbumMsg.setText(sheetIntentModel.getInfo());
     }
 
     private void initHeadView() {
@@ -146,16 +146,16 @@ public class SheetMusicActivity extends BaseMusicActivity implements MIguMusicLi
             if (typeEnum == MiguTypeEnum.SEARCH) {
                 // The first song id must be a numeric string. An empty list or a non-numeric id
                 // throws here.
-                String singerId = (String) sheetIntentModel.getSongIds().get(0);
-                mQQMusicPresenter.searchAlbumMusic(Long.parseLong(singerId), mPage);
+                String albumId = sheetIntentModel.getSongIds().get(0);
+                mQQMusicPresenter.searchAlbumMusic(Long.parseLong(albumId), mPage);
                 return;
             }
         }
 
         initHeadView(sheetIntentModel);
         if (FunctionUtils.getInstance().isQQ()) {
-            String singerId = (String) sheetIntentModel.getSongIds().get(0);
-            mQQMusicPresenter.getListCategoryMusic(Long.parseLong(singerId), mPage);
+            String songListId = sheetIntentModel.getSongIds().get(0);
+            mQQMusicPresenter.getListCategoryMusic(Long.parseLong(songListId), mPage);
         } else {
             mMiguMusicPresenter.getMusicInfoByBatch(sheetIntentModel.getSongIds(), MiguTypeEnum.MUSIC_LIST);
         }
@@ -213,8 +213,8 @@ public class SheetMusicActivity extends BaseMusicActivity implements MIguMusicLi
     }
 
     @Override
-    protected void baseMusicSwitchPartition(int baseActivity) {
-        super.baseMusicSwitchPartition(baseActivity);
+    protected void baseMusicSwitchPartition(int mLinkIndex) {
+        super.baseMusicSwitchPartition(mLinkIndex);
         // Same rule after a partition switch: the flag can be set here but not cleared.
         isFirstClick = mMusicAdapter.updateSelectMusic() || isFirstClick;
     }

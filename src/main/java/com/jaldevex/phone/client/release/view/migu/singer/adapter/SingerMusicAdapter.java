@@ -58,7 +58,7 @@ public class SingerMusicAdapter extends RecyclerView.Adapter<SingerMusicAdapter.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            String payload = (String) payloads.get(0).toString();
+            String payload = payloads.get(0).toString();
             if (payload.equals("play")) {
                 holder.mItemTvTitle.setTextColor(Color.RED);
                 playIndex = position;
