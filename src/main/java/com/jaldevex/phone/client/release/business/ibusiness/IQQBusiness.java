@@ -26,11 +26,11 @@ public interface IQQBusiness {
     /**
      * 获取排行榜分类歌曲
      *
-     * @param albumId
+     * @param topId
      * @param page
      * @param onRequestListener
      */
-    void getRankMusicList(int albumId, int page, OnRequestListener<AllDataModel<SongListModel.PayloadBean.SongInfosBean>> onRequestListener);
+    void getRankMusicList(int topId, int page, OnRequestListener<AllDataModel<SongListModel.PayloadBean.SongInfosBean>> onRequestListener);
 
     /**
      * 获取每日推荐歌曲

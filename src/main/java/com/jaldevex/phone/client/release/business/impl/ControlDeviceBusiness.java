@@ -37,72 +37,72 @@ public class ControlDeviceBusiness implements IControlDeviceBusiness, DisposeDat
 
     @Override
     public void controlMute(MuteBean muteBean) {
-        String controlVolume = "https://home-audio.example/api/mobile/control/controlDeviceMusicMute";
+        String url = "https://home-audio.example/api/mobile/control/controlDeviceMusicMute";
         String json = JsonUtils.toJson(muteBean);
-        RequestCenter.postRequest(controlVolume, json, this, ComBaseResponse.class);
+        RequestCenter.postRequest(url, json, this, ComBaseResponse.class);
     }
 
     @Override
     public void controlSound(SoundBean soundBean) {
-        String controlVolume = "https://home-audio.example/api/mobile/control/controlDeviceSound";
+        String url = "https://home-audio.example/api/mobile/control/controlDeviceSound";
         String json = JsonUtils.toJson(soundBean);
-        RequestCenter.postRequest(controlVolume, json, this, ComBaseResponse.class);
+        RequestCenter.postRequest(url, json, this, ComBaseResponse.class);
     }
 
     @Override
     public void controlSource(SourceBean sourceBean) {
-        String controlVolume = "https://home-audio.example/api/mobile/control/controlDeviceMusicSorce";
+        String url = "https://home-audio.example/api/mobile/control/controlDeviceMusicSorce";
         String json = JsonUtils.toJson(sourceBean);
-        RequestCenter.postRequest(controlVolume, json, this, ComBaseResponse.class);
+        RequestCenter.postRequest(url, json, this, ComBaseResponse.class);
     }
 
     @Override
     public void controlOpenClose(ControlBean controlBean) {
-        String controlVolume = "https://home-audio.example/api/mobile/control/controlDeviceReboot";
+        String url = "https://home-audio.example/api/mobile/control/controlDeviceReboot";
         String json = JsonUtils.toJson(controlBean);
-        RequestCenter.postRequest(controlVolume, json, this, ComBaseResponse.class);
+        RequestCenter.postRequest(url, json, this, ComBaseResponse.class);
     }
 
     @Override
     public void controlPlayOrPause(PlayPauseBean playPauseBean) {
-        String controlVolume = "https://home-audio.example/api/mobile/control/controlDeviceMusicPlay";
+        String url = "https://home-audio.example/api/mobile/control/controlDeviceMusicPlay";
         String json = JsonUtils.toJson(playPauseBean);
-        RequestCenter.postRequest(controlVolume, json, this, ComBaseResponse.class);
+        RequestCenter.postRequest(url, json, this, ComBaseResponse.class);
     }
 
     @Override
     public void controlPlayIndex(PlayIndexBean playIndexBean) {
-        String controlVolume = "https://home-audio.example/api/mobile/control/clicentPlayDeviceMusic";
+        String url = "https://home-audio.example/api/mobile/control/clicentPlayDeviceMusic";
         String json = JsonUtils.toJson(playIndexBean);
-        RequestCenter.postRequest(controlVolume, json, this, ComBaseResponse.class);
+        RequestCenter.postRequest(url, json, this, ComBaseResponse.class);
     }
 
     @Override
     public void controlMode(ModeBean modeBean) {
-        String controlVolume = "https://home-audio.example/api/mobile/control/controlDevicelMusicModel";
+        String url = "https://home-audio.example/api/mobile/control/controlDevicelMusicModel";
         String json = JsonUtils.toJson(modeBean);
-        RequestCenter.postRequest(controlVolume, json, this, ComBaseResponse.class);
+        RequestCenter.postRequest(url, json, this, ComBaseResponse.class);
     }
 
     @Override
     public void controlMiguPlay(MusicBean musicBean) {
-        String controlVolume = "https://home-audio.example/api/mobile/control/clicentPlayDeviceMiGuMusic";
+        String url = "https://home-audio.example/api/mobile/control/clicentPlayDeviceMiGuMusic";
         String json = JsonUtils.toJson(musicBean);
-        RequestCenter.postRequest(controlVolume, json, this, ComBaseResponse.class);
+        RequestCenter.postRequest(url, json, this, ComBaseResponse.class);
     }
 
     @Override
     public void controlLinkage(LinkageBean linkageBean) {
-        String controlVolume = "https://home-audio.example/api/mobile/control/updateLinkage";
+        String url = "https://home-audio.example/api/mobile/control/updateLinkage";
         String json = JsonUtils.toJson(linkageBean);
-        RequestCenter.postRequest(controlVolume, json, this, ComBaseResponse.class);
+        RequestCenter.postRequest(url, json, this, ComBaseResponse.class);
     }
 
     @Override
     public void updateColStatus(ColStateBean colStateBean) {
-        String controlVolume = "https://home-audio.example/api/mobile/control/updateCollectState";
+        String url = "https://home-audio.example/api/mobile/control/updateCollectState";
         String json = JsonUtils.toJson(colStateBean);
-        RequestCenter.postRequest(controlVolume, json, this, ComBaseResponse.class);
+        RequestCenter.postRequest(url, json, this, ComBaseResponse.class);
     }
 
     @Override

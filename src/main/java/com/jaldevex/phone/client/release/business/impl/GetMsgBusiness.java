@@ -43,9 +43,9 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
     @Override
     public void findRelationByHomeId(HomeIdBean homeIdBean, OnRequestListener onRequestListener) {
-        String findRelationByMasterId = "https://home-audio.example/api/mobile/homeControl/queryDeviceListByHomeId";
+        String url = "https://home-audio.example/api/mobile/homeControl/queryDeviceListByHomeId";
         String json = JsonUtils.toJson(homeIdBean);
-        RequestCenter.postRequest(findRelationByMasterId, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
@@ -175,19 +175,19 @@ public class GetMsgBusiness implements IGetMsgBusiness {
     public void getHistoryList(PlayListBean playListBean, OnRequestListener onRequestListener) {
         LogUtil.e("musicInfo playListBean ===> " + new Gson().toJson(playListBean));
 
-        String musicPlayList = "https://home-audio.example/api/common/history/getHistoryMusic";
+        String url = "https://home-audio.example/api/common/history/getHistoryMusic";
         String json = JsonUtils.toJson(playListBean);
-        RequestCenter.postRequest(musicPlayList, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
 
-                HistoryModel musicListModel = (HistoryModel) responseObj;
+                HistoryModel historyModel = (HistoryModel) responseObj;
 
-                if (musicListModel.getCode() == 200) {
+                if (historyModel.getCode() == 200) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
-                    onRequestListener.onFailure(musicListModel.getMsg());
+                    onRequestListener.onFailure(historyModel.getMsg());
                 }
             }
 
@@ -200,9 +200,9 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
     @Override
     public void getAlarmList(AlarmBean alarmBean, OnRequestListener onRequestListener) {
-        String musicPlayList = "https://home-audio.example/api/mobile/alarm/getLoopAlarmMusic";
+        String url = "https://home-audio.example/api/mobile/alarm/getLoopAlarmMusic";
         String json = JsonUtils.toJson(alarmBean);
-        RequestCenter.postRequest(musicPlayList, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
@@ -336,23 +336,23 @@ public class GetMsgBusiness implements IGetMsgBusiness {
     @Override
     public void getCallUserState(OnRequestListener onRequestListener) {
 
-        String getOrderList = "https://home-audio.example/api/vas/order/getCallPackageInfoByAccount";
+        String url = "https://home-audio.example/api/vas/order/getCallPackageInfoByAccount";
         CallStateBean callStateBean = new CallStateBean();
         String json = JsonUtils.toJson(callStateBean);
-        RequestCenter.postRequest(getOrderList, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
 
-                CallUserModel payCodeModel = (CallUserModel) responseObj;
+                CallUserModel callUserModel = (CallUserModel) responseObj;
 
-                if (payCodeModel.getCode() == 200) {
+                if (callUserModel.getCode() == 200) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        FunctionUtils.getInstance().setCallVipState(payCodeModel);
+                        FunctionUtils.getInstance().setCallVipState(callUserModel);
                     }
                     onRequestListener.onSuccess(responseObj);
                 } else {
-                    onRequestListener.onFailure(payCodeModel.getMsg());
+                    onRequestListener.onFailure(callUserModel.getMsg());
                 }
             }
 
@@ -367,10 +367,10 @@ public class GetMsgBusiness implements IGetMsgBusiness {
     @Override
     public void getCallPayCode(OnRequestListener onRequestListener) {
 
-        String wXOrder = "https://home-audio.example/api/vas/order/buyCallPackage";
+        String url = "https://home-audio.example/api/vas/order/buyCallPackage";
         CallPayBean callPayBean = new CallPayBean();
         String json = JsonUtils.toJson(callPayBean);
-        RequestCenter.postRequest(wXOrder, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
@@ -395,21 +395,21 @@ public class GetMsgBusiness implements IGetMsgBusiness {
     @Override
     public void getCallPayState(String orderNo, OnRequestListener onRequestListener) {
 
-        String wXOrder = "https://home-audio.example/api/vas/order/getCallPackageOrderStatus";
+        String url = "https://home-audio.example/api/vas/order/getCallPackageOrderStatus";
         CallPayStateBean callPayStateBean = new CallPayStateBean();
         callPayStateBean.setOrderNo(orderNo);
         String json = JsonUtils.toJson(callPayStateBean);
-        RequestCenter.postRequest(wXOrder, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
 
-                CallPayStateModel payCodeModel = (CallPayStateModel) responseObj;
+                CallPayStateModel callPayStateModel = (CallPayStateModel) responseObj;
 
-                if (payCodeModel.getCode() == 200) {
+                if (callPayStateModel.getCode() == 200) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
-                    onRequestListener.onFailure(payCodeModel.getMsg());
+                    onRequestListener.onFailure(callPayStateModel.getMsg());
                 }
             }
 

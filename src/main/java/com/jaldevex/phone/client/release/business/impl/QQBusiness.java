@@ -313,13 +313,13 @@ public class QQBusiness implements IQQBusiness {
         RequestCenter.postRequestPayloadQQ("https://gw.tvs.qq.com/music/api/v1/get-toplist", payload, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                RankListModel radioListModel = (RankListModel) responseObj;
-                if (radioListModel.getPayload().getRet() == 0) {
+                RankListModel rankListModel = (RankListModel) responseObj;
+                if (rankListModel.getPayload().getRet() == 0) {
                     AllDataModel<RankListModel.PayloadBean.GroupListBean> allDataModel = new AllDataModel<>();
-                    allDataModel.setData(radioListModel.getPayload().getGroupList());
+                    allDataModel.setData(rankListModel.getPayload().getGroupList());
                     onRequestListener.onSuccess(allDataModel);
                 } else {
-                    onRequestListener.onFailure(radioListModel.getPayload().getMsg());
+                    onRequestListener.onFailure(rankListModel.getPayload().getMsg());
                 }
             }
 
@@ -350,13 +350,13 @@ public class QQBusiness implements IQQBusiness {
         RequestCenter.postRequestPayloadQQ("https://gw.tvs.qq.com/music/api/v1/get-singer-list", payload, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                SingerListModel radioListModel = (SingerListModel) responseObj;
-                if (radioListModel.getPayload().getRet() == 0) {
+                SingerListModel singerListModel = (SingerListModel) responseObj;
+                if (singerListModel.getPayload().getRet() == 0) {
                     AllDataModel<SingerListModel.PayloadBean.SingerListBean> allDataModel = new AllDataModel<>();
-                    allDataModel.setData(radioListModel.getPayload().getSingerList());
+                    allDataModel.setData(singerListModel.getPayload().getSingerList());
                     onRequestListener.onSuccess(allDataModel);
                 } else {
-                    onRequestListener.onFailure(radioListModel.getPayload().getMsg());
+                    onRequestListener.onFailure(singerListModel.getPayload().getMsg());
                 }
             }
 
@@ -535,14 +535,14 @@ public class QQBusiness implements IQQBusiness {
     /**
      * 获取免费电台中的歌曲
      *
-     * @param listId            电台ID
+     * @param radioId           电台ID
      * @param onRequestListener 接口回调统一处理类
      */
     @Override
-    public void getFreeStationMusic(long listId, final OnRequestListener<AllDataModel<SongListModel.PayloadBean.SongInfosBean>> onRequestListener) {
+    public void getFreeStationMusic(long radioId, final OnRequestListener<AllDataModel<SongListModel.PayloadBean.SongInfosBean>> onRequestListener) {
         final JSONObject payload = new JSONObject();
         try {
-            payload.put("radioId", listId);
+            payload.put("radioId", radioId);
             RequestCenter.postRequestPayloadQQ("https://gw.tvs.qq.com/music/api/v1/get-radio-songs-free", payload, new DisposeDataListener() {
                 @Override
                 public void onSuccess(Object responseObj) {
@@ -583,14 +583,14 @@ public class QQBusiness implements IQQBusiness {
             RequestCenter.postRequestPayloadQQ("https://gw.tvs.qq.com/music/api/v1/search-custom", payload, new DisposeDataListener() {
                 @Override
                 public void onSuccess(Object responseObj) {
-                    SearchListModel songListModel = (SearchListModel) responseObj;
-                    if (songListModel.getPayload().getRet() == 0) {
+                    SearchListModel searchListModel = (SearchListModel) responseObj;
+                    if (searchListModel.getPayload().getRet() == 0) {
                         // Search hits are reduced to mid-only SongInfosBean objects so they can
                         // reuse the batch detail request. Any other fields of a hit are dropped
                         // here.
                         List<SongListModel.PayloadBean.SongInfosBean> songInfosBeans = new ArrayList<>();
-                        for (int i = 0, count = songListModel.getPayload().getList().size(); i < count; i++) {
-                            SearchListModel.PayloadBean.ListBean listBean = songListModel.getPayload().getList().get(i);
+                        for (int i = 0, count = searchListModel.getPayload().getList().size(); i < count; i++) {
+                            SearchListModel.PayloadBean.ListBean listBean = searchListModel.getPayload().getList().get(i);
                             SongListModel.PayloadBean.SongInfosBean songInfosBean = new SongListModel.PayloadBean.SongInfosBean();
                             songInfosBean.setSongMId(listBean.getSongMId());
                             songInfosBeans.add(songInfosBean);
@@ -599,7 +599,7 @@ public class QQBusiness implements IQQBusiness {
                         // empty, so getMusicListByIds answers an empty list.
                         getMusicListByIds(songInfosBeans, onRequestListener);
                     } else {
-                        onRequestListener.onFailure(songListModel.getPayload().getMsg());
+                        onRequestListener.onFailure(searchListModel.getPayload().getMsg());
                     }
                 }
 
@@ -619,10 +619,10 @@ public class QQBusiness implements IQQBusiness {
      * @param onRequestListener 接口回调统一处理类
      */
     @Override
-    public void searchAlbumMusic(long listId, final OnRequestListener<AllDataModel<AlbumModel.PayloadBean>> onRequestListener) {
+    public void searchAlbumMusic(long albumId, final OnRequestListener<AllDataModel<AlbumModel.PayloadBean>> onRequestListener) {
         final JSONObject payload = new JSONObject();
         try {
-            payload.put("albumId", listId);
+            payload.put("albumId", albumId);
             // The album is looked up by numeric id, so the mid is left empty. Only the first 30
             // songs are requested.
             payload.put("albumMid", "");
@@ -631,17 +631,17 @@ public class QQBusiness implements IQQBusiness {
             RequestCenter.postRequestPayloadQQ("https://gw.tvs.qq.com/music/api/v1/get-album-detail", payload, new DisposeDataListener() {
                 @Override
                 public void onSuccess(Object responseObj) {
-                    AlbumModel songListModel = (AlbumModel) responseObj;
-                    if (songListModel.getPayload().getRet() == 0) {
+                    AlbumModel albumModel = (AlbumModel) responseObj;
+                    if (albumModel.getPayload().getRet() == 0) {
                         AllDataModel<AlbumModel.PayloadBean> allDataModel = new AllDataModel<>();
                         List<AlbumModel.PayloadBean> payloadBeanList = new ArrayList<>();
                         // The album payload is a single object, so it is wrapped in a one-element
                         // list to fit AllDataModel.
-                        payloadBeanList.add(songListModel.getPayload());
+                        payloadBeanList.add(albumModel.getPayload());
                         allDataModel.setData(payloadBeanList);
                         onRequestListener.onSuccess(allDataModel);
                     } else {
-                        onRequestListener.onFailure(songListModel.getPayload().getMsg());
+                        onRequestListener.onFailure(albumModel.getPayload().getMsg());
                     }
                 }
 
@@ -658,15 +658,15 @@ public class QQBusiness implements IQQBusiness {
     /**
      * 获取排行榜中的歌曲
      *
-     * @param radioId           排行榜ID
+     * @param topId             排行榜ID
      * @param pageIndex         加载的页码
      * @param onRequestListener 接口回调统一处理类
      */
     @Override
-    public void getRankMusicList(int radioId, int pageIndex, final OnRequestListener<AllDataModel<SongListModel.PayloadBean.SongInfosBean>> onRequestListener) {
+    public void getRankMusicList(int topId, int pageIndex, final OnRequestListener<AllDataModel<SongListModel.PayloadBean.SongInfosBean>> onRequestListener) {
         final JSONObject payload = new JSONObject();
         try {
-            payload.put("topId", radioId);
+            payload.put("topId", topId);
             payload.put("page", pageIndex);
             payload.put("pageSize", 20);
             RequestCenter.postRequestPayloadQQ("https://gw.tvs.qq.com/music/api/v1/get-toplist-detail", payload, new DisposeDataListener() {
@@ -767,17 +767,17 @@ public class QQBusiness implements IQQBusiness {
             RequestCenter.postRequestPayloadQQ("https://gw.tvs.qq.com/music/api/v1/get-singer-detail", payload, new DisposeDataListener() {
                 @Override
                 public void onSuccess(Object responseObj) {
-                    SingerMusicModel songListModel = (SingerMusicModel) responseObj;
-                    if (songListModel.getPayload().getRet() == 0) {
+                    SingerMusicModel singerMusicModel = (SingerMusicModel) responseObj;
+                    if (singerMusicModel.getPayload().getRet() == 0) {
                         AllDataModel<SingerMusicModel.PayloadBean> allDataModel = new AllDataModel<>();
                         List<SingerMusicModel.PayloadBean> payloadBeanList = new ArrayList<>();
                         // The singer detail payload is a single object, so it is wrapped in a
                         // one-element list to fit AllDataModel.
-                        payloadBeanList.add(songListModel.getPayload());
+                        payloadBeanList.add(singerMusicModel.getPayload());
                         allDataModel.setData(payloadBeanList);
                         onRequestListener.onSuccess(allDataModel);
                     } else {
-                        onRequestListener.onFailure(songListModel.getPayload().getMsg());
+                        onRequestListener.onFailure(singerMusicModel.getPayload().getMsg());
                     }
                 }
 
@@ -808,20 +808,20 @@ public class QQBusiness implements IQQBusiness {
             RequestCenter.postRequestPayloadQQ(index == 0 ? "https://gw.tvs.qq.com/music/api/v1/get-songlist-self" : "https://gw.tvs.qq.com/music/api/v1/get-songlist-fav", payload, new DisposeDataListener() {
                 @Override
                 public void onSuccess(Object responseObj) {
-                    LikeListModel songListModel = (LikeListModel) responseObj;
-                    if (songListModel.getPayload().getRet() == 0) {
+                    LikeListModel likeListModel = (LikeListModel) responseObj;
+                    if (likeListModel.getPayload().getRet() == 0) {
                         // A success response without a list answers an empty list.
-                        if (songListModel.getPayload().getSongListInfos() == null) {
+                        if (likeListModel.getPayload().getSongListInfos() == null) {
                             AllDataModel<LikeListModel.PayloadBean.SongListInfosBean> none = new AllDataModel<>();
                             none.setData(new ArrayList<LikeListModel.PayloadBean.SongListInfosBean>());
                             onRequestListener.onSuccess(none);
                             return;
                         }
                         AllDataModel<LikeListModel.PayloadBean.SongListInfosBean> allDataModel = new AllDataModel<>();
-                        allDataModel.setData(songListModel.getPayload().getSongListInfos());
+                        allDataModel.setData(likeListModel.getPayload().getSongListInfos());
                         onRequestListener.onSuccess(allDataModel);
                     } else {
-                        onRequestListener.onFailure(songListModel.getPayload().getMsg());
+                        onRequestListener.onFailure(likeListModel.getPayload().getMsg());
                     }
                 }
 
