@@ -74,10 +74,10 @@ public class CommonOkHttpClient {
         return call;
     }
 
-    // true when the reply carries a numeric code that is not 200
+    // true when the reply carries a numeric code that is not HTTP_OK
     private static boolean hasOtherCode(JsonObject object) {
         JsonElement code = object.get("code");
-        return code != null && code.isJsonPrimitive() && code.getAsJsonPrimitive().isNumber() && code.getAsInt() != 200;
+        return code != null && code.isJsonPrimitive() && code.getAsJsonPrimitive().isNumber() && code.getAsInt() != HttpApi.HTTP_OK;
     }
 
     private static void deliver(DisposeDataHandle handle, boolean success, Object data) {

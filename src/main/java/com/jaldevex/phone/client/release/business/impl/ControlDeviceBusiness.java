@@ -108,7 +108,7 @@ public class ControlDeviceBusiness implements IControlDeviceBusiness, DisposeDat
     @Override
     public void onSuccess(Object responseObj) {
         ComBaseResponse composeData = (ComBaseResponse) responseObj;
-        if (composeData.getCode() == 200) {
+        if (composeData.getCode() == RequestCenter.HTTP_OK) {
             onRequestListener.onSuccess(responseObj);
         } else {
             onRequestListener.onFailure(composeData.getMsg());

@@ -52,7 +52,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 HomeDeviceListModel deviceListModel = (HomeDeviceListModel) responseObj;
 
-                if (deviceListModel.getCode() == 200) {
+                if (deviceListModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(deviceListModel.getMsg());
@@ -78,7 +78,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 DeviceListModel deviceListModel = (DeviceListModel) responseObj;
 
-                if (deviceListModel.getCode() == 200) {
+                if (deviceListModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(deviceListModel.getMsg());
@@ -104,7 +104,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 GroupModel groupModel = (GroupModel) responseObj;
 
-                if (groupModel.getCode() == 200) {
+                if (groupModel.getCode() == RequestCenter.HTTP_OK) {
                     FunctionUtils.getInstance().setGroupList(groupModel);
                     onRequestListener.onSuccess(responseObj);
                 } else {
@@ -131,7 +131,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 MusicListModel musicListModel = (MusicListModel) responseObj;
 
-                if (musicListModel.getCode() == 200) {
+                if (musicListModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(musicListModel.getMsg());
@@ -156,7 +156,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 DeviceMsgModel deviceMsgModel = (DeviceMsgModel) responseObj;
 
-                if (deviceMsgModel.getCode() == 200) {
+                if (deviceMsgModel.getCode() == RequestCenter.HTTP_OK) {
                     FunctionUtils.getInstance().setDeviceMsg(deviceMsgModel);
                     onRequestListener.onSuccess(responseObj);
                 } else {
@@ -184,7 +184,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 HistoryModel historyModel = (HistoryModel) responseObj;
 
-                if (historyModel.getCode() == 200) {
+                if (historyModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(historyModel.getMsg());
@@ -209,7 +209,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 AlarmModel alarmModel = (AlarmModel) responseObj;
 
-                if (alarmModel.getCode() == 200) {
+                if (alarmModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(alarmModel.getMsg());
@@ -235,7 +235,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 VersionModel versionModel = (VersionModel) responseObj;
 
-                if (versionModel.getCode() == 200) {
+                if (versionModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(versionModel.getMsg());
@@ -262,7 +262,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 PayListModel payListModel = (PayListModel) responseObj;
 
-                if (payListModel.getCode() == 200) {
+                if (payListModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(payListModel.getMsg());
@@ -289,7 +289,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 PayCodeModel payCodeModel = (PayCodeModel) responseObj;
 
-                if (payCodeModel.getCode() == 200) {
+                if (payCodeModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(payCodeModel.getMsg());
@@ -316,7 +316,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 PersonModel personModel = (PersonModel) responseObj;
 
-                if (personModel.getCode() == 200) {
+                if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.telephone", personModel.getData().getData().getPhone());
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.password", personModel.getData().getData().getPassWord());
                     FunctionUtils.getInstance().setPersonModel(personModel);
@@ -346,7 +346,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 CallUserModel callUserModel = (CallUserModel) responseObj;
 
-                if (callUserModel.getCode() == 200) {
+                if (callUserModel.getCode() == RequestCenter.HTTP_OK) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         FunctionUtils.getInstance().setCallVipState(callUserModel);
                     }
@@ -377,7 +377,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 CallPayModel payCodeModel = (CallPayModel) responseObj;
 
-                if (payCodeModel.getCode() == 200) {
+                if (payCodeModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(payCodeModel.getMsg());
@@ -406,7 +406,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 CallPayStateModel callPayStateModel = (CallPayStateModel) responseObj;
 
-                if (callPayStateModel.getCode() == 200) {
+                if (callPayStateModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(callPayStateModel.getMsg());

@@ -48,7 +48,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 PersonModel personModel = (PersonModel) responseObj;
-                if (personModel.getCode() == 200) {
+                if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.telephone", loginBean.getPhone());
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.password", loginBean.getPassWord());
                     personModel.getData().getData().setPassWord(loginBean.getPassWord());
@@ -80,7 +80,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 PersonModel personModel = (PersonModel) responseObj;
-                if (personModel.getCode() == 200) {
+                if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.telephone", loginBean.getPhone());
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.password", personModel.getData().getData().getPassWord());
                     FunctionUtils.getInstance().setPersonModel(personModel);
@@ -114,7 +114,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 PersonModel personModel = (PersonModel) responseObj;
-                if (personModel.getCode() == 200) {
+                if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.telephone", registerBean.getPhone());
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.password", registerBean.getPassWord());
                     personModel.getData().getData().setPassWord(registerBean.getPassWord());
@@ -149,7 +149,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 PersonModel personModel = (PersonModel) responseObj;
-                if (personModel.getCode() == 200) {
+                if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.telephone", registerBean.getPhone());
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.password", registerBean.getPassWord());
                     personModel.getData().getData().setPassWord(registerBean.getPassWord());
@@ -180,7 +180,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -207,7 +207,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -234,7 +234,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -261,7 +261,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -288,7 +288,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -314,7 +314,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -347,7 +347,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 DeviceModel deviceModel = (DeviceModel) responseObj;
-                if (deviceModel.getCode() == 200) {
+                if (deviceModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(deviceModel.getMsg());
@@ -382,7 +382,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -409,7 +409,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -436,7 +436,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -472,7 +472,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -507,7 +507,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 PersonModel personModel = (PersonModel) responseObj;
-                if (personModel.getCode() == 200) {
+                if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                     FunctionUtils.getInstance().setPersonModel(personModel);
                 } else {
@@ -535,7 +535,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -571,7 +571,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -598,7 +598,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());
@@ -625,7 +625,7 @@ public class PostServiceBusiness implements IPostServiceBusiness {
             @Override
             public void onSuccess(Object responseObj) {
                 ComBaseResponse comBaseResponse = (ComBaseResponse) responseObj;
-                if (comBaseResponse.getCode() == 200) {
+                if (comBaseResponse.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(comBaseResponse.getMsg());

@@ -51,7 +51,7 @@ public class QQBusiness implements IQQBusiness {
                 AuthInfoModel authInfoModel = (AuthInfoModel) responseObj;
                 // Only code 200 counts as success. For any other code the server message is passed
                 // to onFailure and no category request is made.
-                if (authInfoModel.getCode() == 200) {
+                if (authInfoModel.getCode() == RequestCenter.HTTP_OK) {
                     // The auth info is stored before the category request because that request
                     // goes through postRequestPayloadQQ. The success result reaches the caller
                     // only through that chained category lookup.
