@@ -249,7 +249,7 @@ public class CtrlProgressView extends View {
 		return distance > circleRadius - 5 * STROKE_WIDTH
 				&& distance < circleRadius + 5 * STROKE_WIDTH
 				&& degree >= (0 - 8)
-				&& degree <= (0 + 360 + 8);
+				&& degree <= (0 + ARC_FULL_DEGREE + 8);
 	}
 
 	private float calDegreeByPosition(float x, float y) {
