@@ -45,7 +45,7 @@ public class LocalMusicClient {
     }
 
     public static void queryFolderList(LocalCallback<FolderNew> localCallback) {
-        new QueryAlbumAllTask2(localCallback).execute();
+        new QueryFolderListTask(localCallback).execute();
     }
 
     public static void queryMusicFolder(LocalMusicCallback<MusicFolder> localMusicCallback) {
@@ -57,15 +57,14 @@ public class LocalMusicClient {
     }
 
     /**
-     * albumId is stored in the task as musicId and passed on with from; this class does not check
-     * either value.
+     * id is passed on with from; this class does not check either value.
      */
-    public static void queryMusicListAllFrom(String albumId, int from, LocalCallback<MusicInfo> localCallback) {
-        new QueryMusicListAllTask2(albumId, from, localCallback).execute();
+    public static void queryMusicListAllFrom(String id, int from, LocalCallback<MusicInfo> localCallback) {
+        new QueryMusicListFromTask(id, from, localCallback).execute();
     }
 
     public static void querySingerList(LocalCallback<SingerNew> localCallback) {
-        new QueryAlbumAllTask3(localCallback).execute();
+        new QuerySingerListTask(localCallback).execute();
     }
 
     /**
@@ -198,18 +197,14 @@ public class LocalMusicClient {
         }
     }
 
-    /**
-     * The constructor's musicId is the albumId passed to queryMusicListAllFrom, and start is its
-     * from value.
-     */
-    static private class QueryMusicListAllTask2 extends AsyncTask<Void, Void, List<MusicInfo>> {
-        private final String musicId;
-        private final int start;
+    static private class QueryMusicListFromTask extends AsyncTask<Void, Void, List<MusicInfo>> {
+        private final String id;
+        private final int from;
         private final LocalCallback<MusicInfo> localCallback;
 
-        QueryMusicListAllTask2(String musicId, int start, LocalCallback<MusicInfo> localCallback) {
-            this.musicId = musicId;
-            this.start = start;
+        QueryMusicListFromTask(String id, int from, LocalCallback<MusicInfo> localCallback) {
+            this.id = id;
+            this.from = from;
             this.localCallback = localCallback;
         }
 
@@ -217,7 +212,7 @@ public class LocalMusicClient {
         protected List<MusicInfo> doInBackground(Void... voids) {
             ArrayList<MusicInfo> arrayList = new ArrayList<>();
             try {
-                arrayList = LocalMusicManager.getMusicListFrom(musicId, start);
+                arrayList = LocalMusicManager.getMusicListFrom(id, from);
             } catch (final Exception e) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -241,21 +236,20 @@ public class LocalMusicClient {
     }
 
     /**
-     * Despite its name, this task loads the folder list. It follows the same error-then-finish
-     * order as the album task.
+     * Loads the folder list, in the same error-then-finish order as the album task.
      */
-    static private class QueryAlbumAllTask2 extends AsyncTask<Void, Void, List<FolderNew>> {
+    static private class QueryFolderListTask extends AsyncTask<Void, Void, List<FolderNew>> {
         private final LocalCallback<FolderNew> localCallback;
 
-        QueryAlbumAllTask2(LocalCallback<FolderNew> localCallback) {
+        QueryFolderListTask(LocalCallback<FolderNew> localCallback) {
             this.localCallback = localCallback;
         }
 
         @Override
         protected List<FolderNew> doInBackground(Void... voids) {
-            List<FolderNew> albumNews = new ArrayList<>();
+            List<FolderNew> folders = new ArrayList<>();
             try {
-                albumNews = LocalMusicManager.getFolderList();
+                folders = LocalMusicManager.getFolderList();
             } catch (final Exception e) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -267,15 +261,15 @@ public class LocalMusicClient {
                 });
 
             }
-            return albumNews;
+            return folders;
         }
 
 
         @Override
-        protected void onPostExecute(List<FolderNew> albumNews) {
-            super.onPostExecute(albumNews);
+        protected void onPostExecute(List<FolderNew> folders) {
+            super.onPostExecute(folders);
             if (localCallback != null) {
-                localCallback.finish(albumNews);
+                localCallback.finish(folders);
             }
         }
 
@@ -284,18 +278,18 @@ public class LocalMusicClient {
     /**
      * Loads the singer list with the same error and empty-list behaviour as the album task.
      */
-    static private class QueryAlbumAllTask3 extends AsyncTask<Void, Void, List<SingerNew>> {
+    static private class QuerySingerListTask extends AsyncTask<Void, Void, List<SingerNew>> {
         private final LocalCallback<SingerNew> localCallback;
 
-        QueryAlbumAllTask3(LocalCallback<SingerNew> localCallback) {
+        QuerySingerListTask(LocalCallback<SingerNew> localCallback) {
             this.localCallback = localCallback;
         }
 
         @Override
         protected List<SingerNew> doInBackground(Void... voids) {
-            List<SingerNew> albumNews = new ArrayList<>();
+            List<SingerNew> singers = new ArrayList<>();
             try {
-                albumNews = LocalMusicManager.getSingerList();
+                singers = LocalMusicManager.getSingerList();
             } catch (final Exception e) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -307,15 +301,15 @@ public class LocalMusicClient {
                 });
 
             }
-            return albumNews;
+            return singers;
         }
 
 
         @Override
-        protected void onPostExecute(List<SingerNew> albumNews) {
-            super.onPostExecute(albumNews);
+        protected void onPostExecute(List<SingerNew> singers) {
+            super.onPostExecute(singers);
             if (localCallback != null) {
-                localCallback.finish(albumNews);
+                localCallback.finish(singers);
             }
         }
 
