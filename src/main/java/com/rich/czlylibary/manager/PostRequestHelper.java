@@ -19,9 +19,7 @@ import com.rich.czlylibary.sdk.ResultCallback;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,11 +28,9 @@ public class PostRequestHelper {
 
     private static JSONObject buildParams(HashMap<String, String> params) {
         JSONObject jsonObject = new JSONObject();
-        Set<Map.Entry<String, String>> title = params.entrySet();
         try {
-            for (Iterator it = title.iterator(); it.hasNext(); ) {
-                Map.Entry entry = (Map.Entry) it.next();
-                jsonObject.put((String) entry.getKey(), (String) entry.getValue());
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                jsonObject.put(entry.getKey(), entry.getValue());
             }
             jsonObject.put("userId", CzlyInit.getInstance().getUserId());
         } catch (JSONException e) {
@@ -93,78 +89,78 @@ public class PostRequestHelper {
 
     private static HttpHeaders buildHeaders(String url) {
         HttpHeaders headers = new HttpHeaders();
-        StringBuilder mens = new StringBuilder("OEPAUTH ");
+        StringBuilder authorization = new StringBuilder("OEPAUTH ");
 
         if (!TextUtils.isEmpty(CzlyInit.getInstance().getChCode())) {
-            mens.append("chCode=\"" + CzlyInit.getInstance().getChCode() + "\"" + ",");
+            authorization.append("chCode=\"" + CzlyInit.getInstance().getChCode() + "\"" + ",");
         }
 
         if (!TextUtils.isEmpty(CzlyInit.getInstance().getSmartDeviceId())) {
-            mens.append("smartDeviceId=\"" + CzlyInit.getInstance().getSmartDeviceId() + "\"" + ",");
+            authorization.append("smartDeviceId=\"" + CzlyInit.getInstance().getSmartDeviceId() + "\"" + ",");
         }
 
         if (!TextUtils.isEmpty(CzlyInit.getInstance().getUserId())) {
-            mens.append("uid=\"" + CzlyInit.getInstance().getUserId() + "\"" + ",");
+            authorization.append("uid=\"" + CzlyInit.getInstance().getUserId() + "\"" + ",");
         }
 
         if (!TextUtils.isEmpty(CzlyInit.getInstance().getAppId())) {
-            mens.append("appID=\"" + CzlyInit.getInstance().getAppId()+ "\"" + ",");
+            authorization.append("appID=\"" + CzlyInit.getInstance().getAppId()+ "\"" + ",");
 
 
         }
 
         if (!TextUtils.isEmpty(CzlyInit.getInstance().getMsisdn())) {
             if (!TextUtils.isEmpty(url)) {
-                mens.append("msisdn=\"" + CzlyInit.getInstance().getMsisdn() + "\"" + ",");
+                authorization.append("msisdn=\"" + CzlyInit.getInstance().getMsisdn() + "\"" + ",");
             }
 
         }
 
         if (!TextUtils.isEmpty(CzlyInit.getInstance().getPubKey())) {
-            mens.append("pubKey=\"" + CzlyInit.getInstance().getPubKey() + "\"" + ",");
+            authorization.append("pubKey=\"" + CzlyInit.getInstance().getPubKey() + "\"" + ",");
         }
 
         if (!TextUtils.isEmpty(DeviceInfo.getNetMode())) {
-            mens.append("netMode=\"" + DeviceInfo.getNetMode() + "\"" + ",");
+            authorization.append("netMode=\"" + DeviceInfo.getNetMode() + "\"" + ",");
         }
 
         if (!TextUtils.isEmpty(AppContext.getApplication().getPackageName())) {
-            mens.append("packageName=\"" + AppContext.getApplication().getPackageName() + "\"" + ",");
+            authorization.append("packageName=\"" + AppContext.getApplication().getPackageName() + "\"" + ",");
         }
 
-        mens.append("version=\"" + AppInfo.getVersion() + "\"" + ",");
+        authorization.append("version=\"" + AppInfo.getVersion() + "\"" + ",");
 
         if (!TextUtils.isEmpty(DeviceInfo.getImei())) {
-            mens.append("imei=\"" + DeviceInfo.getImei() + "\"" + ",");
+            authorization.append("imei=\"" + DeviceInfo.getImei() + "\"" + ",");
         }
 
         if (!TextUtils.isEmpty(DeviceInfo.getImsi())) {
-            mens.append("sim=\"" + DeviceInfo.getImsi() + "\"" + ",");
+            authorization.append("sim=\"" + DeviceInfo.getImsi() + "\"" + ",");
         }
 
         if (!TextUtils.isEmpty(android.os.Build.VERSION.RELEASE)) {
-            mens.append("os=\"" + android.os.Build.VERSION.RELEASE + "\"" + ",");
+            authorization.append("os=\"" + android.os.Build.VERSION.RELEASE + "\"" + ",");
         }
 
         if (!TextUtils.isEmpty(android.os.Build.BRAND)) {
-            mens.append("brand=\"" + android.os.Build.BRAND + "\"" + ",");
+            authorization.append("brand=\"" + android.os.Build.BRAND + "\"" + ",");
         }
 
         if (!TextUtils.isEmpty(android.os.Build.MODEL)) {
-            mens.append("model=\"" + android.os.Build.MODEL + "\"" + ",");
+            authorization.append("model=\"" + android.os.Build.MODEL + "\"" + ",");
         }
 
         if (!TextUtils.isEmpty(AppInfo.getMac())) {
-            mens.append("mac=\"" + AppInfo.getMac() + "\"" + ",");
+            authorization.append("mac=\"" + AppInfo.getMac() + "\"" + ",");
         }
 
-        String mes = mens.substring(0, mens.length() - 1);
+        String authorizationValue = authorization.substring(0, authorization.length() - 1);
 
         try {
             Crypto crypto = new Crypto("YOUR_SIGN_KEY");//出库秘钥
             String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-            String sigin = CzlyInit.getInstance().getChCode() + "|android_v1.0|" + time;
-            String sign = crypto.encrypt(sigin);
+            String signText = CzlyInit.getInstance().getChCode() + "|android_v1.0|" + time;
+            String sign = crypto.encrypt(signText);
             headers.put("Sign", sign);
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,12 +168,12 @@ public class PostRequestHelper {
         headers.put("Version", "android_v1.0");
 
         try {
-            mes = new Crypto(CzlyInit.getInstance().getChCode()).encrypt(mes);
+            authorizationValue = new Crypto(CzlyInit.getInstance().getChCode()).encrypt(authorizationValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        headers.put("Authorization", mes);
+        headers.put("Authorization", authorizationValue);
         return headers;
     }
 
