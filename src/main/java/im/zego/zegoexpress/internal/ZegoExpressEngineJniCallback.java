@@ -541,12 +541,12 @@ class ZegoExpressEngineJniCallback {
     public static void onBeforeAudioPrepAudioData(ByteBuffer data, int dataLength, int sampleRate, int channel) {
         IZegoCustomAudioProcessHandler iZegoCustomAudioProcessHandler = ZegoExpressEngineInternalImpl.iZegoCustomAudioProcessHandler;
         if (iZegoCustomAudioProcessHandler != null) {
-            ZegoAudioFrameParam ZegoAudioFrameParam = new ZegoAudioFrameParam();
+            ZegoAudioFrameParam audioFrameParam = new ZegoAudioFrameParam();
             // Converted through the lookup helpers, not by ordinal: sampleRate is the rate value,
             // for example 48000, not an index.
-            ZegoAudioFrameParam.sampleRate = ZegoAudioSampleRate.getZegoAudioSampleRate(sampleRate);
-            ZegoAudioFrameParam.channel = ZegoAudioChannel.getZegoAudioChannel(channel);
-            iZegoCustomAudioProcessHandler.onBeforeAudioPrepAudioData(data, dataLength, ZegoAudioFrameParam);
+            audioFrameParam.sampleRate = ZegoAudioSampleRate.getZegoAudioSampleRate(sampleRate);
+            audioFrameParam.channel = ZegoAudioChannel.getZegoAudioChannel(channel);
+            iZegoCustomAudioProcessHandler.onBeforeAudioPrepAudioData(data, dataLength, audioFrameParam);
         }
     }
 
@@ -1821,10 +1821,10 @@ class ZegoExpressEngineJniCallback {
     public static void onPlayerAudioData(ByteBuffer data, int dataLength, String streamID, int sampleRate, int channel) {
         IZegoAudioDataHandler handler = ZegoExpressEngineInternalImpl.iZegoAudioDataHandler;
         if (handler != null) {
-            ZegoAudioFrameParam zegoCaptureAudioFrameParam = new ZegoAudioFrameParam();
-            zegoCaptureAudioFrameParam.sampleRate = ZegoAudioSampleRate.getZegoAudioSampleRate(sampleRate);
-            zegoCaptureAudioFrameParam.channel = ZegoAudioChannel.getZegoAudioChannel(channel);
-            handler.onPlayerAudioData(data, dataLength, zegoCaptureAudioFrameParam, streamID);
+            ZegoAudioFrameParam zegoPlayerAudioFrameParam = new ZegoAudioFrameParam();
+            zegoPlayerAudioFrameParam.sampleRate = ZegoAudioSampleRate.getZegoAudioSampleRate(sampleRate);
+            zegoPlayerAudioFrameParam.channel = ZegoAudioChannel.getZegoAudioChannel(channel);
+            handler.onPlayerAudioData(data, dataLength, zegoPlayerAudioFrameParam, streamID);
         }
     }
 
