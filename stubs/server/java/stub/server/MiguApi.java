@@ -98,12 +98,12 @@ public class MiguApi implements HttpHandler {
             }
             JsonObject reply;
             if (auth == null || !auth.startsWith("OEPAUTH ") || !chCode.equals(field(auth, "chCode"))) {
-                reply = error("100002", "authorization failed");
+                reply = result("100002", "authorization failed");
             } else {
                 try {
                     reply = answer(exchange.getRequestURI().getPath(), field(auth, "uid"), chCode, params);
                 } catch (ApiError e) {
-                    reply = error(e.mCode, e.getMessage());
+                    reply = result(e.mCode, e.getMessage());
                 }
             }
             if (reply == null) {
@@ -447,10 +447,10 @@ public class MiguApi implements HttpHandler {
     }
 
     private static JsonObject ok() {
-        return error("000000", "成功");
+        return result("000000", "成功");
     }
 
-    private static JsonObject error(String code, String info) {
+    private static JsonObject result(String code, String info) {
         JsonObject reply = new JsonObject();
         reply.addProperty("resCode", code);
         reply.addProperty("info", info);

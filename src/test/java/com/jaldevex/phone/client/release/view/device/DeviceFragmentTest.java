@@ -291,7 +291,7 @@ public class DeviceFragmentTest extends AppTest {
         RecyclerView rv = (RecyclerView) Phone.find(id);
         StringBuilder sb = new StringBuilder();
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-            sb.append(p == 0 ? "" : "|").append(holder(rv, p).split("\\|")[0]);
+            sb.append(p == 0 ? "" : "|").append(rowTexts(rv, p).split("\\|")[0]);
         }
         return sb.toString();
     }
@@ -300,7 +300,7 @@ public class DeviceFragmentTest extends AppTest {
     private static String row(String id, String name) throws Exception {
         RecyclerView rv = (RecyclerView) Phone.find(id);
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-            String texts = holder(rv, p);
+            String texts = rowTexts(rv, p);
             if (texts.startsWith(name + "|")) return texts;
         }
         throw new AssertionError("no row " + name + " in " + id);
@@ -315,7 +315,7 @@ public class DeviceFragmentTest extends AppTest {
         Phone.idle(500);
     }
 
-    private static String holder(RecyclerView rv, int position) throws Exception {
+    private static String rowTexts(RecyclerView rv, int position) throws Exception {
         rv.scrollToPosition(position);
         Phone.idle(50);
         return texts(rv.findViewHolderForAdapterPosition(position).itemView);
