@@ -43,16 +43,16 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
     @Override
     public void findRelationByHomeId(HomeIdBean homeIdBean, OnRequestListener onRequestListener) {
-        String findRelationByMasterId = "https://home-audio.example/api/mobile/homeControl/queryDeviceListByHomeId";
+        String url = "https://home-audio.example/api/mobile/homeControl/queryDeviceListByHomeId";
         String json = JsonUtils.toJson(homeIdBean);
-        RequestCenter.postRequest(findRelationByMasterId, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
 
                 HomeDeviceListModel deviceListModel = (HomeDeviceListModel) responseObj;
 
-                if (deviceListModel.getCode() == 200) {
+                if (deviceListModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(deviceListModel.getMsg());
@@ -78,7 +78,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 DeviceListModel deviceListModel = (DeviceListModel) responseObj;
 
-                if (deviceListModel.getCode() == 200) {
+                if (deviceListModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(deviceListModel.getMsg());
@@ -104,7 +104,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 GroupModel groupModel = (GroupModel) responseObj;
 
-                if (groupModel.getCode() == 200) {
+                if (groupModel.getCode() == RequestCenter.HTTP_OK) {
                     FunctionUtils.getInstance().setGroupList(groupModel);
                     onRequestListener.onSuccess(responseObj);
                 } else {
@@ -131,7 +131,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 MusicListModel musicListModel = (MusicListModel) responseObj;
 
-                if (musicListModel.getCode() == 200) {
+                if (musicListModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(musicListModel.getMsg());
@@ -156,7 +156,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 DeviceMsgModel deviceMsgModel = (DeviceMsgModel) responseObj;
 
-                if (deviceMsgModel.getCode() == 200) {
+                if (deviceMsgModel.getCode() == RequestCenter.HTTP_OK) {
                     FunctionUtils.getInstance().setDeviceMsg(deviceMsgModel);
                     onRequestListener.onSuccess(responseObj);
                 } else {
@@ -175,19 +175,19 @@ public class GetMsgBusiness implements IGetMsgBusiness {
     public void getHistoryList(PlayListBean playListBean, OnRequestListener onRequestListener) {
         LogUtil.e("musicInfo playListBean ===> " + new Gson().toJson(playListBean));
 
-        String musicPlayList = "https://home-audio.example/api/common/history/getHistoryMusic";
+        String url = "https://home-audio.example/api/common/history/getHistoryMusic";
         String json = JsonUtils.toJson(playListBean);
-        RequestCenter.postRequest(musicPlayList, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
 
-                HistoryModel musicListModel = (HistoryModel) responseObj;
+                HistoryModel historyModel = (HistoryModel) responseObj;
 
-                if (musicListModel.getCode() == 200) {
+                if (historyModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
-                    onRequestListener.onFailure(musicListModel.getMsg());
+                    onRequestListener.onFailure(historyModel.getMsg());
                 }
             }
 
@@ -200,16 +200,16 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
     @Override
     public void getAlarmList(AlarmBean alarmBean, OnRequestListener onRequestListener) {
-        String musicPlayList = "https://home-audio.example/api/mobile/alarm/getLoopAlarmMusic";
+        String url = "https://home-audio.example/api/mobile/alarm/getLoopAlarmMusic";
         String json = JsonUtils.toJson(alarmBean);
-        RequestCenter.postRequest(musicPlayList, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
 
                 AlarmModel alarmModel = (AlarmModel) responseObj;
 
-                if (alarmModel.getCode() == 200) {
+                if (alarmModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(alarmModel.getMsg());
@@ -235,7 +235,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 VersionModel versionModel = (VersionModel) responseObj;
 
-                if (versionModel.getCode() == 200) {
+                if (versionModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(versionModel.getMsg());
@@ -262,7 +262,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 PayListModel payListModel = (PayListModel) responseObj;
 
-                if (payListModel.getCode() == 200) {
+                if (payListModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(payListModel.getMsg());
@@ -289,7 +289,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 PayCodeModel payCodeModel = (PayCodeModel) responseObj;
 
-                if (payCodeModel.getCode() == 200) {
+                if (payCodeModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(payCodeModel.getMsg());
@@ -316,7 +316,7 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 PersonModel personModel = (PersonModel) responseObj;
 
-                if (personModel.getCode() == 200) {
+                if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.telephone", personModel.getData().getData().getPhone());
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.password", personModel.getData().getData().getPassWord());
                     FunctionUtils.getInstance().setPersonModel(personModel);
@@ -336,23 +336,23 @@ public class GetMsgBusiness implements IGetMsgBusiness {
     @Override
     public void getCallUserState(OnRequestListener onRequestListener) {
 
-        String getOrderList = "https://home-audio.example/api/vas/order/getCallPackageInfoByAccount";
+        String url = "https://home-audio.example/api/vas/order/getCallPackageInfoByAccount";
         CallStateBean callStateBean = new CallStateBean();
         String json = JsonUtils.toJson(callStateBean);
-        RequestCenter.postRequest(getOrderList, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
 
-                CallUserModel payCodeModel = (CallUserModel) responseObj;
+                CallUserModel callUserModel = (CallUserModel) responseObj;
 
-                if (payCodeModel.getCode() == 200) {
+                if (callUserModel.getCode() == RequestCenter.HTTP_OK) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        FunctionUtils.getInstance().setCallVipState(payCodeModel);
+                        FunctionUtils.getInstance().setCallVipState(callUserModel);
                     }
                     onRequestListener.onSuccess(responseObj);
                 } else {
-                    onRequestListener.onFailure(payCodeModel.getMsg());
+                    onRequestListener.onFailure(callUserModel.getMsg());
                 }
             }
 
@@ -367,17 +367,17 @@ public class GetMsgBusiness implements IGetMsgBusiness {
     @Override
     public void getCallPayCode(OnRequestListener onRequestListener) {
 
-        String wXOrder = "https://home-audio.example/api/vas/order/buyCallPackage";
+        String url = "https://home-audio.example/api/vas/order/buyCallPackage";
         CallPayBean callPayBean = new CallPayBean();
         String json = JsonUtils.toJson(callPayBean);
-        RequestCenter.postRequest(wXOrder, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
 
                 CallPayModel payCodeModel = (CallPayModel) responseObj;
 
-                if (payCodeModel.getCode() == 200) {
+                if (payCodeModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
                     onRequestListener.onFailure(payCodeModel.getMsg());
@@ -395,21 +395,21 @@ public class GetMsgBusiness implements IGetMsgBusiness {
     @Override
     public void getCallPayState(String orderNo, OnRequestListener onRequestListener) {
 
-        String wXOrder = "https://home-audio.example/api/vas/order/getCallPackageOrderStatus";
+        String url = "https://home-audio.example/api/vas/order/getCallPackageOrderStatus";
         CallPayStateBean callPayStateBean = new CallPayStateBean();
         callPayStateBean.setOrderNo(orderNo);
         String json = JsonUtils.toJson(callPayStateBean);
-        RequestCenter.postRequest(wXOrder, json, new DisposeDataListener() {
+        RequestCenter.postRequest(url, json, new DisposeDataListener() {
 
             @Override
             public void onSuccess(Object responseObj) {
 
-                CallPayStateModel payCodeModel = (CallPayStateModel) responseObj;
+                CallPayStateModel callPayStateModel = (CallPayStateModel) responseObj;
 
-                if (payCodeModel.getCode() == 200) {
+                if (callPayStateModel.getCode() == RequestCenter.HTTP_OK) {
                     onRequestListener.onSuccess(responseObj);
                 } else {
-                    onRequestListener.onFailure(payCodeModel.getMsg());
+                    onRequestListener.onFailure(callPayStateModel.getMsg());
                 }
             }
 

@@ -22,6 +22,8 @@ import com.jaldevex.phone.client.release.utils.FunctionUtils;
 import com.jaldevex.phone.client.release.utils.ToastUtil;
 import com.jaldevex.phone.client.release.view.dialog.adapter.DialogLikeSheetAdapter;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -35,7 +37,7 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
     private DialogLikeSheetAdapter mSheetAdapter;
     private BottomEditDialog mBottomEditDialog;
     private MiguTypeEnum typeEnum;
-    private MiguMusicPresenter mIguMusicListener;
+    private MiguMusicPresenter mMiguMusicPresenter;
 
     private String musicId;
     private OnLikeSheetTitleInterface onLikeSheetTitleInterface;
@@ -43,6 +45,7 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
     private TextView mTvDelete;
     private List<SheetInfo> sheetInfos;
     private ControlDevicePresenter mControlDevicePresenter;
+    private final Deque<String> pendingCancelSheetIds = new ArrayDeque<>();
 
     public interface OnLikeSheetTitleInterface {
         void onLikeSheetTitleChange(int position, String title);
@@ -64,7 +67,7 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
             mBottomEditDialog.setOnEditDialogChangeTextInterface(this);
 
         }
-        mIguMusicListener = new MiguMusicPresenter(this);
+        mMiguMusicPresenter = new MiguMusicPresenter(this);
         mControlDevicePresenter = new ControlDevicePresenter(this);
     }
 
@@ -104,8 +107,10 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
         // result callback arrives for each.
         mControlDevicePresenter.updateColStatus(false, musicId);
 
+        pendingCancelSheetIds.clear();
         for (int i = 0; i < sheetInfos.size(); i++) {
-            mIguMusicListener.ctrlAddOrCancelMusic(false, musicId, sheetInfos.get(i).getSheetId());
+            pendingCancelSheetIds.add(sheetInfos.get(i).getSheetId());
+            mMiguMusicPresenter.ctrlAddOrCancelMusic(false, musicId, sheetInfos.get(i).getSheetId());
         }
     }
 
@@ -133,17 +138,19 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
             ToastUtil.showToast("操作失败");
         }
         BottomLikeSheetDialog.OnLikeSheetTitleInterface listener = onLikeSheetTitleInterface;
-        // buried is true only for COL_MUSIC results; the listener is told an add happened only in
+        // isAdd is true only for COL_MUSIC results; the listener is told an add happened only in
         // that case.
-        boolean buried = false;
+        boolean isAdd = false;
         // a rename (COL_UPDATE) changes no song
         if (listener != null && type != MiguTypeEnum.COL_UPDATE) {
             if (type == MiguTypeEnum.COL_MUSIC) {
-                buried = true;
+                isAdd = true;
             }
-            // Uses the last clicked position; after cancelAll it reports the sheet from the
-            // previous click, 0 if none.
-            listener.onLikeMusicUpdate(buried, musicId, sheetInfos.get(position).getSheetId());
+            // Uses the last clicked position; after cancelAll each result reports the next sheet
+            // that was sent for cancelling.
+            String sheetId = (!isAdd && !pendingCancelSheetIds.isEmpty())
+                    ? pendingCancelSheetIds.poll() : sheetInfos.get(position).getSheetId();
+            listener.onLikeMusicUpdate(isAdd, musicId, sheetId);
         }
     }
 
@@ -170,7 +177,7 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
         this.position = position;
         mControlDevicePresenter.updateColStatus(true, musicId);
 
-        mIguMusicListener.ctrlAddOrCancelMusic(true, musicId, sheetInfos.get(position).getSheetId());
+        mMiguMusicPresenter.ctrlAddOrCancelMusic(true, musicId, sheetInfos.get(position).getSheetId());
     }
 
     @Override
@@ -185,7 +192,7 @@ public class BottomLikeSheetDialog extends BottomDialogBase implements MIguMusic
      */
     @Override
     public void changeText(String str) {
-        mIguMusicListener.updateCustomSongList(sheetInfos.get(position).getSheetId(), str);
+        mMiguMusicPresenter.updateCustomSongList(sheetInfos.get(position).getSheetId(), str);
         sheetInfos.get(position).setSheetName(str);
         mSheetAdapter.updateItem(sheetInfos, typeEnum);
         OnLikeSheetTitleInterface listener = onLikeSheetTitleInterface;

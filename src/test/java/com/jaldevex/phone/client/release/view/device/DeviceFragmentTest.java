@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The device tab: list, editor, binding, groups and the group as control target (jobs D1-D11). */
+/** The device tab: list, editor, binding, groups and the group as control target. */
 public class DeviceFragmentTest extends AppTest {
 
     private static final String ADMIN = "13900000013";
@@ -123,7 +123,7 @@ public class DeviceFragmentTest extends AppTest {
         scan("X7C00013");
         assertTrue(Phone.idleUntil(() -> Phone.top() instanceof HomeActivity && FunctionUtils.getInstance().getDeviceList().size() == 4, 10000));
         assertEquals("客厅音箱|书房音箱|卧室音箱|X7音箱", names("device_list_rv_item"));
-        // D7: unbind it from its editor
+        // unbind it from its editor
         tapRow("device_list_rv_item", "X7音箱");
         Phone.tap("device_edit_ll_unbind");
         Phone.tap("dialog_unbind_true");
@@ -158,6 +158,12 @@ public class DeviceFragmentTest extends AppTest {
     @Test
     public void renamesTheGroup() throws Exception {
         devices(ADMIN);
+        // with no group yet, a name given changes nothing
+        Phone.tap("设备组网");
+        Phone.tap("device_group_tv_name");
+        Phone.type("bottom_et_name", "全屋音乐");
+        Phone.tap("bottom_tv_suc");
+        assertEquals("", text("device_group_tv_name"));
         createGroup("客厅音箱", "卧室音箱");
         Phone.tap("device_group_tv_name");
         Phone.type("bottom_et_name", "全屋音乐");
@@ -285,7 +291,7 @@ public class DeviceFragmentTest extends AppTest {
         RecyclerView rv = (RecyclerView) Phone.find(id);
         StringBuilder sb = new StringBuilder();
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-            sb.append(p == 0 ? "" : "|").append(holder(rv, p).split("\\|")[0]);
+            sb.append(p == 0 ? "" : "|").append(rowTexts(rv, p).split("\\|")[0]);
         }
         return sb.toString();
     }
@@ -294,7 +300,7 @@ public class DeviceFragmentTest extends AppTest {
     private static String row(String id, String name) throws Exception {
         RecyclerView rv = (RecyclerView) Phone.find(id);
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-            String texts = holder(rv, p);
+            String texts = rowTexts(rv, p);
             if (texts.startsWith(name + "|")) return texts;
         }
         throw new AssertionError("no row " + name + " in " + id);
@@ -309,7 +315,7 @@ public class DeviceFragmentTest extends AppTest {
         Phone.idle(500);
     }
 
-    private static String holder(RecyclerView rv, int position) throws Exception {
+    private static String rowTexts(RecyclerView rv, int position) throws Exception {
         rv.scrollToPosition(position);
         Phone.idle(50);
         return texts(rv.findViewHolderForAdapterPosition(position).itemView);
