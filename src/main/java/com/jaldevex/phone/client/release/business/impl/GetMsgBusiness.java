@@ -318,7 +318,6 @@ public class GetMsgBusiness implements IGetMsgBusiness {
 
                 if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.telephone", personModel.getData().getData().getPhone());
-                    SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.password", personModel.getData().getData().getPassWord());
                     FunctionUtils.getInstance().setPersonModel(personModel);
                     onRequestListener.onSuccess(responseObj);
                 } else {

@@ -50,7 +50,6 @@ public class PostServiceBusiness implements IPostServiceBusiness {
                 PersonModel personModel = (PersonModel) responseObj;
                 if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.telephone", loginBean.getPhone());
-                    SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.password", loginBean.getPassWord());
                     personModel.getData().getData().setPassWord(loginBean.getPassWord());
                     FunctionUtils.getInstance().setPersonModel(personModel);
                     onRequestListener.onSuccess(responseObj);
@@ -82,7 +81,6 @@ public class PostServiceBusiness implements IPostServiceBusiness {
                 PersonModel personModel = (PersonModel) responseObj;
                 if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.telephone", loginBean.getPhone());
-                    SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.password", personModel.getData().getData().getPassWord());
                     FunctionUtils.getInstance().setPersonModel(personModel);
                     onRequestListener.onSuccess(responseObj);
                 } else {
@@ -116,7 +114,6 @@ public class PostServiceBusiness implements IPostServiceBusiness {
                 PersonModel personModel = (PersonModel) responseObj;
                 if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.telephone", registerBean.getPhone());
-                    SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.password", registerBean.getPassWord());
                     personModel.getData().getData().setPassWord(registerBean.getPassWord());
                     FunctionUtils.getInstance().setPersonModel(personModel);
                     onRequestListener.onSuccess(responseObj);
@@ -151,7 +148,6 @@ public class PostServiceBusiness implements IPostServiceBusiness {
                 PersonModel personModel = (PersonModel) responseObj;
                 if (personModel.getCode() == RequestCenter.HTTP_OK) {
                     SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.telephone", registerBean.getPhone());
-                    SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString("com.jaldevex.client.sp.password", registerBean.getPassWord());
                     personModel.getData().getData().setPassWord(registerBean.getPassWord());
                     FunctionUtils.getInstance().setPersonModel(personModel);
                     onRequestListener.onSuccess(responseObj);

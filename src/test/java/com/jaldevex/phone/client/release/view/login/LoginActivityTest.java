@@ -67,10 +67,10 @@ public class LoginActivityTest extends AppTest {
         Phone.type("et_code", code);
         Phone.tap("btn_login");
         assertTrue(Phone.idleUntil(() -> Phone.top() instanceof HomeActivity, 10000));
-        // the session keeps the phone and the password the server holds
+        // the session keeps the phone, not the password
         SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(MyApplication.getContext());
         assertEquals(PHONE, sp.getString(Constant.WISE_CLIENT_SP_TELEPHONE));
-        assertEquals("pass1234", sp.getString(Constant.WISE_CLIENT_SP_PASSWORD));
+        assertEquals("", sp.getString(Constant.WISE_CLIENT_SP_PASSWORD));
     }
 
     @Test

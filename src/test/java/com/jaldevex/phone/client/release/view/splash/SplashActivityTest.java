@@ -52,10 +52,10 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void passwordLoginReachesHome() throws Exception {
         signIn("13900000010", "pass1234");
-        // the session is kept for the next start and the MQTT login
+        // the phone is kept for the next start, the password is not
         SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(MyApplication.getContext());
         assertEquals("13900000010", sp.getString(Constant.WISE_CLIENT_SP_TELEPHONE));
-        assertEquals("pass1234", sp.getString(Constant.WISE_CLIENT_SP_PASSWORD));
+        assertEquals("", sp.getString(Constant.WISE_CLIENT_SP_PASSWORD));
     }
 
     @Test
@@ -63,6 +63,7 @@ public class SplashActivityTest extends AppTest {
         signIn("13900000010", "pass1234");
         // the guide was seen and the phone stored: the next start asks the server and goes home
         assertTrue(relaunch() instanceof HomeActivity);
+        assertEquals("", SharedPreferenceUtil.getInstance(MyApplication.getContext()).getString(Constant.WISE_CLIENT_SP_PASSWORD));
         // no stored phone: straight to login
         SharedPreferenceUtil.getInstance(MyApplication.getContext()).putString(Constant.WISE_CLIENT_SP_TELEPHONE, "");
         assertTrue(relaunch() instanceof LoginActivity);
