@@ -187,15 +187,13 @@ public class NewSongAdapter extends RecyclerView.Adapter<NewSongAdapter.ViewHold
         musicId = FunctionUtils.getInstance().getMusicId();
         this.musicInfos.clear();
         this.musicInfos.addAll(musicInfos);
-        // Passes the item count as a position, so it refreshes at most the slot just past the last
-        // visible row.
-        notifyItemChanged(getItemCount());
+        notifyDataSetChanged();
     }
 
     public void updateItem(List<MusicInfo> musicInfos) {
         musicId = FunctionUtils.getInstance().getMusicId();
         this.musicInfos.addAll(musicInfos);
-        notifyItemChanged(getItemCount());
+        notifyDataSetChanged();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

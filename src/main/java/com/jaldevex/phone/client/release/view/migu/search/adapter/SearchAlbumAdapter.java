@@ -104,10 +104,7 @@ public class SearchAlbumAdapter extends RecyclerView.Adapter<SearchAlbumAdapter.
         if(isNeedClear) {
             notifyDataSetChanged();
         }else {
-
-            // The index passed is one past the last row, and the appended rows themselves are not
-            // reported.
-            notifyItemChanged(getItemCount());
+            notifyItemRangeInserted(getItemCount() - albumMusicResults.size(), albumMusicResults.size());
         }
     }
 

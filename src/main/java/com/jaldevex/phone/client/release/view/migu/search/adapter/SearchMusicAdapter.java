@@ -103,9 +103,7 @@ public class SearchMusicAdapter extends RecyclerView.Adapter<SearchMusicAdapter.
     public void updateItem(List<SongNewVoiceBox> songNewVoiceBoxes) {
         this.songNewVoiceBoxes.addAll(songNewVoiceBoxes);
 
-        // The index passed is one past the last row, and the appended rows themselves are not
-        // reported.
-        notifyItemChanged(getItemCount());
+        notifyItemRangeInserted(getItemCount() - songNewVoiceBoxes.size(), songNewVoiceBoxes.size());
     }
 
     public void updateItemByClear(List<SongNewVoiceBox> songNewVoiceBoxes){
@@ -127,7 +125,7 @@ public class SearchMusicAdapter extends RecyclerView.Adapter<SearchMusicAdapter.
         }else {
             this.musicInfoList.addAll(musicInfos);
 
-            notifyItemChanged(getItemCount());
+            notifyItemRangeInserted(getItemCount() - musicInfos.size(), musicInfos.size());
         }
     }
 

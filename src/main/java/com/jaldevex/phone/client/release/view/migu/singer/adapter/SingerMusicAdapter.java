@@ -126,12 +126,11 @@ public class SingerMusicAdapter extends RecyclerView.Adapter<SingerMusicAdapter.
     }
 
     /**
-     * Appends to the list instead of replacing it. Only the position just past the new end is
-     * notified; for example, going from 10 to 15 items notifies position 15.
+     * Appends to the list instead of replacing it.
      */
     public void updateItem(List<MusicInfo> musicInfos) {
         this.musicInfos.addAll(musicInfos);
-        notifyItemChanged(getItemCount());
+        notifyItemRangeInserted(getItemCount() - musicInfos.size(), musicInfos.size());
     }
 
 
