@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -158,10 +158,11 @@ public abstract class MiguTest extends AppTest {
         return ((TextView) Phone.top().findViewById(com.jaldevex.phone.client.R.id.include_tv_title)).getText().toString();
     }
 
-    /** The view of the page a pager of fragments shows. */
+    /** The view of the page a pager of fragments shows, also one the system re-created (by the pager's tag). */
     protected static View page(String pager) {
         ViewPager vp = (ViewPager) Phone.find(pager);
-        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
+        return ((FragmentActivity) Phone.top()).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + vp.getId() + ":" + vp.getCurrentItem()).getView();
     }
 
     /** The titles of a tab bar's tabs. */

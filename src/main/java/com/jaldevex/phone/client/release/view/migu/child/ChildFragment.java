@@ -1,5 +1,7 @@
 package com.jaldevex.phone.client.release.view.migu.child;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,10 +33,19 @@ public class ChildFragment extends BaseFragment implements MIguMusicListener, Sh
     private boolean isFirstClick;
 
     /**
+     * Required by the system to re-create the fragment; its index comes back in its arguments.
+     */
+    public ChildFragment() {
+        this(0);
+    }
+
+    /**
      * The index picks the entry in searchTitle and must stay in 0..3.
      */
     public ChildFragment(int index) {
-        searchIndex = index;
+        Bundle arguments = new Bundle();
+        arguments.putInt("index", index);
+        setArguments(arguments);
     }
 
     @Override
@@ -59,6 +70,7 @@ public class ChildFragment extends BaseFragment implements MIguMusicListener, Sh
     @Override
     protected void initView() {
         super.initView();
+        searchIndex = requireArguments().getInt("index");
         mChildAdapter = new SheetAdapter();
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(mContext, 3);
         mRvItem.setLayoutManager(mGridLayoutManager);

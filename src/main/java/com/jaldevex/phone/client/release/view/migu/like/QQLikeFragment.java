@@ -1,5 +1,7 @@
 package com.jaldevex.phone.client.release.view.migu.like;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +35,18 @@ public class QQLikeFragment extends BaseFragment implements MIguMusicListener, O
     @BindView(R.id.qq_list_album_rv)
     RecyclerView mRvAlbum;
 
+    /**
+     * Required by the system to re-create the fragment; its index comes back in its arguments.
+     */
+    public QQLikeFragment() {
+        this(0);
+    }
+
     public QQLikeFragment(int index) {
-        this.index = index;
-        // The presenter is created in the constructor, so it exists before initData. Index is also
-        // only set here.
+        Bundle arguments = new Bundle();
+        arguments.putInt("index", index);
+        setArguments(arguments);
+        // The presenter is created in the constructor, so it exists before initData.
         mQQMusicPresenter = new QQMusicPresenter(this);
     }
 
@@ -49,6 +59,7 @@ public class QQLikeFragment extends BaseFragment implements MIguMusicListener, O
         adapter.setOnItemClickInterface(this);
         mRvAlbum.setLayoutManager(new LinearLayoutManager(mContext));
         mRvAlbum.setAdapter(adapter);
+        index = requireArguments().getInt("index");
         // The result arrives through onLoadMusicSuccess or onLoadMusicFail.
         mQQMusicPresenter.getLikeSheetList(index);
     }

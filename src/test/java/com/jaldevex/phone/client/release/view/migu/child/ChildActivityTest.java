@@ -37,4 +37,16 @@ public class ChildActivityTest extends MiguTest {
         Phone.tap("儿童故事");
         waitFor(() -> rows(grid(), "item_migu_album_tv_title").equals(Arrays.asList("小熊过河")));
     }
+
+    @Test
+    public void recreatedScreenKeepsEachTabsSearch() throws Exception {
+        signInMigu();
+        Phone.tap("media_iv_child");
+        Phone.tap("儿童故事");
+        waitFor(() -> rows(grid(), "item_migu_album_tv_title").equals(Arrays.asList("小熊过河")));
+        // the system re-creates the screen (a rotation) and its pages
+        Phone.STACK.get(Phone.STACK.size() - 1).recreate();
+        waitFor(() -> rows(grid(), "item_migu_album_tv_title").equals(Arrays.asList("小熊过河")));
+        assertTrue(Phone.top() instanceof ChildActivity);
+    }
 }

@@ -3,7 +3,8 @@ package com.jaldevex.phone.client.release.view.migu.like;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jaldevex.phone.client.release.view.main.HomeActivity;
@@ -69,10 +70,24 @@ public class QQLikeActivityTest extends QQAppTest {
         assertTrue(Phone.idleUntil(() -> texts("item_migu_music_tv_title").size() == 31, 10000));
     }
 
-    /** The lists on the page the pager shows (it keeps both). */
+    @Test
+    public void recreatedScreenKeepsItsCollectedLists() throws Exception {
+        selectQQ();
+        Phone.tap("media_iv_like");
+        await(QQLikeActivity.class);
+        Phone.tap("专辑");
+        assertTrue(Phone.idleUntil(() -> page().equals(Arrays.asList("流行热播", "老歌回忆")), 10000));
+        // the system re-creates the screen (a rotation) and its pages
+        Phone.STACK.get(Phone.STACK.size() - 1).recreate();
+        assertTrue(Phone.idleUntil(() -> page().equals(Arrays.asList("流行热播", "老歌回忆")), 10000));
+    }
+
+    /** The lists on the page the pager shows (it keeps both), also one the system re-created (by the pager's tag). */
     private static List<String> page() {
         ViewPager pager = (ViewPager) Phone.find("search_vp_music");
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        Fragment shown = ((FragmentActivity) Phone.top()).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+        View page = shown == null ? null : shown.getView();
         return page == null ? new ArrayList<>() : texts(page, "item_search_album_tv_name");
     }
 }
