@@ -190,6 +190,13 @@ public class SearchActivity extends BaseMusicActivity implements MIguMusicListen
         List<Fragment> fragments = new ArrayList<>();
         mMusicFragment = new SearchMusicFragment(this);
         mAlbumFragment = new SearchAlbumFragment(this);
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof SearchMusicFragment) {
+                mMusicFragment = (SearchMusicFragment) restored;
+            } else if (restored instanceof SearchAlbumFragment) {
+                mAlbumFragment = (SearchAlbumFragment) restored;
+            }
+        }
         fragments.add(mMusicFragment);
         fragments.add(mAlbumFragment);
 

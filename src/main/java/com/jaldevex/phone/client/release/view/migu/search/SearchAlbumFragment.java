@@ -1,5 +1,8 @@
 package com.jaldevex.phone.client.release.view.migu.search;
 
+import android.content.Context;
+
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,11 +53,24 @@ public class SearchAlbumFragment extends BaseFragment implements MIguMusicListen
      * from the most recent update call.
      */
     private boolean isNeedClear ;
+    /**
+     * Required by the system to re-create the fragment; its host screen is then its interface.
+     */
+    public SearchAlbumFragment(){
+        this(null);
+    }
+
     public SearchAlbumFragment(SearchFragmentInterface fragmentInterface){
         searchFragmentInterface = fragmentInterface;
         key = null ;
         albums = new ArrayList<>();
         isNeedClear = false ;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (searchFragmentInterface == null) searchFragmentInterface = (SearchFragmentInterface) context;
     }
 
     @Override

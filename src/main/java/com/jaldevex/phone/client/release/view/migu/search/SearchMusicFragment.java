@@ -1,5 +1,7 @@
 package com.jaldevex.phone.client.release.view.migu.search;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,9 +36,22 @@ public class SearchMusicFragment extends BaseFragment implements OnItemClickInte
      */
     String key ;
 
+    /**
+     * Required by the system to re-create the fragment; its host screen is then its interface.
+     */
+    public SearchMusicFragment(){
+        this(null);
+    }
+
     public SearchMusicFragment(SearchFragmentInterface searchFragment){
         searchFragmentInterface = searchFragment ;
         key = null ;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (searchFragmentInterface == null) searchFragmentInterface = (SearchFragmentInterface) context;
     }
 
     @Override

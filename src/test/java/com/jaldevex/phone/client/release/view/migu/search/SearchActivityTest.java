@@ -65,6 +65,18 @@ public class SearchActivityTest extends MiguTest {
     }
 
     @Test
+    public void recreatedScreenSearchesAgain() throws Exception {
+        signInMigu();
+        Phone.tap("media_ll_search");
+        search("林晓风");
+        waitFor(() -> songs().size() == 5);
+        // the system re-creates the screen (a rotation) and its pages
+        Phone.STACK.get(Phone.STACK.size() - 1).recreate();
+        search("山河谣");
+        waitFor(() -> songs().size() == 5 && songs().contains("青瓷梦"));
+    }
+
+    @Test
     public void aSearchedSongPlays() throws Exception {
         signInMigu();
         Phone.tap("media_ll_search");
