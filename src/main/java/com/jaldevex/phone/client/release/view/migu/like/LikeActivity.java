@@ -70,6 +70,11 @@ public class LikeActivity extends BaseMusicActivity implements MIguMusicListener
      */
     private boolean canLoadMoreMusic; //能否加载更多
     /**
+     * Tab whose page is loading, -1 when none. One page loads at a time, so a page that comes
+     * back belongs to this tab.
+     */
+    private int mLoadingTab = -1;
+    /**
      * True when the player needs the recent-play list sent again, not just an index.
      */
     private boolean isFirstClick;
@@ -131,6 +136,7 @@ public class LikeActivity extends BaseMusicActivity implements MIguMusicListener
                     // The next page starts at the adapter count plus one, so paging is 1-based.
                     if (last >= linearLayoutManager.getItemCount() - 1 && canLoadMoreMusic) {
                         showLoadingDialog();
+                        mLoadingTab = mTlItem.getSelectedTabPosition();
                         mMiguMusicPresenter.getMusicCollectionPage(
                                 sheetInfos.get(mTlItem.getSelectedTabPosition()).getSheetId(),
                                 mSheetMusicAdapter.getItemCount() + 1
@@ -176,10 +182,18 @@ public class LikeActivity extends BaseMusicActivity implements MIguMusicListener
             mSheetSelectIndex = -1;
             // Fetches the first page before any tab has been chosen; the result lands in the list
             // for the currently selected tab.
+            mLoadingTab = mTlItem.getSelectedTabPosition();
             mMiguMusicPresenter.getMusicCollectionPage(
                     "0", 0);
         } else if (miguTypeEnum == MiguTypeEnum.LIKE_MUSIC) { //音乐信息
             dismissLoadingDialog();
+            int loadedTab = mLoadingTab;
+            mLoadingTab = -1;
+            // A page of a tab left while it loaded is dropped, and the shown tab loads its own.
+            if (loadedTab != mTlItem.getSelectedTabPosition()) {
+                onTabSelected(mTlItem.getTabAt(mTlItem.getSelectedTabPosition()));
+                return;
+            }
             List<MusicInfo> musicInfoList = (List<MusicInfo>) object;
             LogUtil.e("musicInfoList ===> " + musicInfoList.size());
             canLoadMoreMusic = false;
@@ -219,6 +233,12 @@ public class LikeActivity extends BaseMusicActivity implements MIguMusicListener
     @Override
     public void onLoadMusicFail(String errorInfo) {
         dismissLoadingDialog();
+        int loadedTab = mLoadingTab;
+        mLoadingTab = -1;
+        // The shown tab waited for a page of a tab left while it loaded, so it loads its own now.
+        if (loadedTab != -1 && loadedTab != mTlItem.getSelectedTabPosition()) {
+            onTabSelected(mTlItem.getTabAt(mTlItem.getSelectedTabPosition()));
+        }
         ToastUtil.showToast(errorInfo);
     }
 
@@ -383,8 +403,12 @@ public class LikeActivity extends BaseMusicActivity implements MIguMusicListener
         // on screen.
         mSheetMusicAdapter.updateItemByClear(musicInfoList == null ? new ArrayList<>() : musicInfoList);
         if (musicInfoList == null || musicInfoList.size() == 0) {
-            mMiguMusicPresenter.getMusicCollectionPage(
-                    sheetInfos.get(tab.getPosition()).getSheetId(), 0);
+            // While another tab's page loads, this tab's page is asked for when that one is back.
+            if (mLoadingTab == -1) {
+                mLoadingTab = tab.getPosition();
+                mMiguMusicPresenter.getMusicCollectionPage(
+                        sheetInfos.get(tab.getPosition()).getSheetId(), 0);
+            }
         } else {
             // A size that is a multiple of 20 means the last page was full, so more may exist. For
             // example, 40 allows paging while 37 does not; 0 never gets here.

@@ -1,10 +1,14 @@
 package com.jaldevex.phone.client.release.view.migu.like;
 
+import android.os.Looper;
+
 import com.google.gson.JsonElement;
 import com.jaldevex.phone.client.release.view.migu.MiguTest;
 import com.jaldevex.phone.client.release.view.migu.music.MusicListActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -16,6 +20,7 @@ import stub.phone.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 我喜欢 on the Migu speaker, whose collection holds 21 seeded songs: the song "Keep Moving" of the feed is collected first. */
 public class LikeActivityTest extends MiguTest {
@@ -110,5 +115,25 @@ public class LikeActivityTest extends MiguTest {
         swipeUp(Phone.find("like_rv_like_music"));
         waitFor(() -> songs().size() == 21);
         assertEquals("星空邮差", songs().get(20));
+    }
+
+    @Test
+    public void pageOfATabLeftWhileItLoadsStaysOutOfTheNextTab() throws Exception {
+        signInMigu();
+        Phone.find("media_iv_like").performClick();
+        Phone.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult().intent);
+        // the main thread runs one task at a time until the tabs come, with the first page of 歌曲 asked for
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (tabs("like_tl_title").size() < 4 && System.currentTimeMillis() < end) {
+            if (main.isIdle()) Thread.sleep(5);
+            else main.runOneTask();
+        }
+        // 文件夹1 is chosen before that page is back
+        Phone.tap("文件夹1");
+        Phone.idle(1500);
+        assertTrue(songs().isEmpty());
+        Phone.tap("歌曲");
+        waitFor(() -> songs().size() == 20);
     }
 }
