@@ -115,8 +115,7 @@ public class LocalMusicClient {
     }
 
     /**
-     * No try/catch here: an exception from getMusicFolder goes through AsyncTask's own failure
-     * handling and onFinish is never called.
+     * If getMusicFolder throws, onFinish gets null.
      */
     static private class QueryFolderMusicTask extends AsyncTask<Void, Void, MusicFolder> {
         private final LocalMusicCallback<MusicFolder> localMusicCallback;
@@ -127,7 +126,11 @@ public class LocalMusicClient {
 
         @Override
         protected MusicFolder doInBackground(Void... voids) {
-            return LocalMusicManager.getMusicFolder();
+            try {
+                return LocalMusicManager.getMusicFolder();
+            } catch (Exception e) {
+                return null;
+            }
         }
 
         @Override
@@ -148,9 +151,12 @@ public class LocalMusicClient {
 
         @Override
         protected AllInfoFromLocalMusicData doInBackground(Void... voids) {
-            // As with the folder task, an exception is not caught, so the callback gets no error
-            // or finish call.
-            return LocalMusicManager.getAllInfo();
+            // As with the folder task, a query that throws gives onFinish null.
+            try {
+                return LocalMusicManager.getAllInfo();
+            } catch (Exception e) {
+                return null;
+            }
         }
 
         @Override
