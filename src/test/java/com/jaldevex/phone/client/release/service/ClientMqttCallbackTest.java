@@ -292,6 +292,11 @@ public class ClientMqttCallbackTest extends AppTest {
             kickers.add(kicker);
         }
         assertTrue(Phone.idleUntil(() -> !kickers.get(0).isConnected() && !kickers.get(1).isConnected(), 10000));
-        mark(3, "蓝牙");
+        // the subscription follows the connection: a report sent before it is lost, so it is sent again
+        for (int i = 0; i < 10 && !source().equals("蓝牙"); i++) {
+            publish(TOPIC, state(UID, 0, 3, false));
+            Phone.idleUntil(() -> source().equals("蓝牙"), 1000);
+        }
+        assertEquals("蓝牙", source());
     }
 }
